@@ -20,7 +20,7 @@ import unnamed.RiderSprite;
 import unnamed.Sound;
 
 /**
- * J2ME game canvas for the bike stunt mode. A Timer drives FrameTask every 50 ms, and all game
+ * J2ME game canvas for the bike stunt mode. A Timer drives RepaintTask every 50 ms, and all game
  * logic runs inside paint. Enemy movement, damage and the crash sequence therefore advance once
  * per repaint, not once per key or pointer event.
  */
@@ -32,8 +32,8 @@ public final class BikeStuntCanvas extends Canvas
     private int poolSize = 4;
     private int activeRiders = 3;
     private int groundY;
-    public int screenHeight = ScreenSize.height;
-    public int screenWidth = ScreenSize.width;
+    public int screenHeight = Constants.screenHeight;
+    public int screenWidth = Constants.screenWidth;
     public static int hudMargin = 0;
     private int selectedOption = 1;
     private int minOption, maxOption;
@@ -85,7 +85,7 @@ public final class BikeStuntCanvas extends Canvas
     private Sprite replaySprite;
     private Sprite playSprite;
     private Sprite menuSprite;
-    private ViewSelector viewSelector;
+    private LevelMenu viewSelector;
 
     /**
      * Order matters. Images must be loaded before createSprites wraps them, and sprites must exist
@@ -119,7 +119,7 @@ public final class BikeStuntCanvas extends Canvas
         carD = new EnemySpawnA(this);
         carE = new EnemySpawnE(this);
         carF = new EnemySpawnD(this);
-        viewSelector = new ViewSelector(this);
+        viewSelector = new LevelMenu(this);
         // Only activeRiders entries (3) of the poolSize (4) array are filled. Index 3 stays null,
         // and the loops here and elsewhere must not exceed activeRiders.
         for (int i = 0; i < activeRiders; i++) 
@@ -152,7 +152,7 @@ public final class BikeStuntCanvas extends Canvas
 
         if (loopTimer == null) {
             canvas2.loopTimer = new Timer();
-            FrameTask task = new FrameTask(canvas2);
+            RepaintTask task = new RepaintTask(canvas2);
             canvas2.loopTimer.schedule(task, 100L, 50L);
         }
 
@@ -216,7 +216,7 @@ public final class BikeStuntCanvas extends Canvas
         scenery.houseSprite3.setFrame(0);
         scenery.houseSprite4.setFrame(0);
         scenery.houseSprite5.setFrame(0);
-        viewSelector.viewSprite.setFrame(0);
+        viewSelector.menuSprite.setFrame(0);
         nextViewRequested = false;
         playing = false;
         prevViewRequested = false;
@@ -249,7 +249,7 @@ public final class BikeStuntCanvas extends Canvas
         // The sound icon is right-aligned at 238/240 of the width and placed just below the banner
         // image plus one twenty-fifth of the height. For example, width 240 gives a right edge at
         // 238.
-        soundSprite.setPosition((238*screenWidth/240)-soundSprite.getWidth(), AppLinks.bannerImage.getHeight()+screenHeight/25);
+        soundSprite.setPosition((238*screenWidth/240)-soundSprite.getWidth(), MainCanvas.topAdImage.getHeight()+screenHeight/25);
         soundSprite.setFrame(0);
         score = 0;
     }
@@ -258,12 +258,12 @@ public final class BikeStuntCanvas extends Canvas
 
 
     /**
-     * Any size other than the one captured in ScreenSize is treated as an orientation change.
+     * Any size other than the one captured in Constants is treated as an orientation change.
      * paint then shows only a notice, and key input is ignored until the original size returns.
      */
     protected final void sizeChanged(int width, int height)
     {
-        if ((width == ScreenSize.width) && (height == ScreenSize.height)) 
+        if ((width == Constants.screenWidth) && (height == Constants.screenHeight)) 
         {
             sizeOk = true;
         } else 
@@ -322,29 +322,29 @@ public final class BikeStuntCanvas extends Canvas
                 if (canvas.inViewSelect) 
                  {
                      canvas.background.paintBorderView(gfx);
-                     canvas.viewSelector.paint(gfx);
+                     canvas.viewSelector.drawMenu(gfx);
 
-                     if (canvas.viewSelector.viewSprite.getFrame() == 0)
+                     if (canvas.viewSelector.menuSprite.getFrame() == 0)
                      {
                          gfx.setColor(255, 0, 0);
                          gfx.drawString(" Border View", (canvas.screenWidth/2) - (canvas.screenHeight/8), canvas.screenHeight/20, 0);
                      }
-                     else if(canvas.viewSelector.viewSprite.getFrame() == 1)
+                     else if(canvas.viewSelector.menuSprite.getFrame() == 1)
                      {
                          gfx.setColor(255, 0, 0);
                          gfx.drawString(" City View ", (canvas.screenWidth/2) - (canvas.screenHeight/8), canvas.screenHeight/20, 0);
                      }
-                     else if(canvas.viewSelector.viewSprite.getFrame() == 2)
+                     else if(canvas.viewSelector.menuSprite.getFrame() == 2)
                      {
                          gfx.setColor(255, 0, 0);
                          gfx.drawString(" Junk Yard View ", (canvas.screenWidth/2) - (canvas.screenHeight/5), canvas.screenHeight/20, 0);
                      }
-                     else if(canvas.viewSelector.viewSprite.getFrame() == 3)
+                     else if(canvas.viewSelector.menuSprite.getFrame() == 3)
                      {
                          gfx.setColor(255, 0, 0);
                          gfx.drawString(" Border View2 ", (canvas.screenWidth/2) - (canvas.screenHeight/8), canvas.screenHeight/20, 0);
                      }
-                     else if(canvas.viewSelector.viewSprite.getFrame() == 4)
+                     else if(canvas.viewSelector.menuSprite.getFrame() == 4)
                      {
                          gfx.setColor(255, 0, 0);
                          gfx.drawString("Forest View ", (canvas.screenWidth/2) - (canvas.screenHeight/8), canvas.screenHeight/20, 0);
@@ -353,7 +353,7 @@ public final class BikeStuntCanvas extends Canvas
                      {
                          if(!canvas.viewLocked)
                          {
-                             canvas.viewSelector.viewSprite.nextFrame();
+                             canvas.viewSelector.menuSprite.nextFrame();
                          }
                          
                          nextViewRequested = false;
@@ -362,7 +362,7 @@ public final class BikeStuntCanvas extends Canvas
                      {
                          if(!canvas.viewLocked)
                          {
-                             canvas.viewSelector.viewSprite.prevFrame();
+                             canvas.viewSelector.menuSprite.prevFrame();
                          }  
                          canvas.prevViewRequested = false;
                      }
@@ -385,31 +385,31 @@ public final class BikeStuntCanvas extends Canvas
                      // house.
                      if(canvas.viewLocked) 
                     {
-                        if(canvas.viewSelector.viewSprite.getFrame() == 0)
+                        if(canvas.viewSelector.menuSprite.getFrame() == 0)
                         {
                              canvas.background.paintBorderView(gfx);
                              canvas.paintVehicles(gfx);
                              canvas.scenery.paintHouse1(gfx);
                         }
-                        else if (canvas.viewSelector.viewSprite.getFrame() == 4)
+                        else if (canvas.viewSelector.menuSprite.getFrame() == 4)
                         {
                              canvas.background.paintForestView(gfx);
                              canvas.paintVehicles(gfx);
                              canvas.scenery.paintHouse2(gfx);
                         }
-                        else if (canvas.viewSelector.viewSprite.getFrame() == 3)
+                        else if (canvas.viewSelector.menuSprite.getFrame() == 3)
                         {
                              canvas.background.paintBorderView2(gfx);
                              canvas.paintVehicles(gfx);
                              canvas.scenery.paintHouse3(gfx);
                          }
-                        else if(canvas.viewSelector.viewSprite.getFrame() == 2)
+                        else if(canvas.viewSelector.menuSprite.getFrame() == 2)
                         {
                              canvas.background.paintJunkYardView(gfx);
                              canvas.paintVehicles(gfx);
                              canvas.scenery.paintHouse4(gfx);
                         }
-                        else if (canvas.viewSelector.viewSprite.getFrame() == 1)
+                        else if (canvas.viewSelector.menuSprite.getFrame() == 1)
                         {
                              canvas.background.paintCityView(gfx);
                              canvas.paintVehicles(gfx);
@@ -790,7 +790,7 @@ public final class BikeStuntCanvas extends Canvas
     {
         // An empty stored value means no high score is saved yet. A value that cannot be parsed
         // leaves highScore at its previous in-memory value.
-        String s = RecordStore2.readValue("HighScore");
+        String s = KeyValueStore.getValue("HighScore");
         if (s.length() == 0)
              highScore = 0;
         else
@@ -810,7 +810,7 @@ public final class BikeStuntCanvas extends Canvas
         if (highScore <= score || highScore == 0)
         {
             highScore = score;
-            RecordStore2.writeValue("HighScore",
+            KeyValueStore.setValue("HighScore",
             (new StringBuffer()).append("").append(highScore).toString());
 
         }
@@ -838,30 +838,30 @@ public final class BikeStuntCanvas extends Canvas
     {
         try {
 
-            menuImage = BikeSprites.scaleImage(Image.createImage("/res/DhoomBike/MenuIcon.png")
+            menuImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/MenuIcon.png")
             , (int) (screenWidth * 0.09375), (int) (screenHeight *0.125));
 
-            playImage = BikeSprites.scaleImage(Image.createImage("/res/DhoomBike/PlayIcon.png")
+            playImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/PlayIcon.png")
             , (int) (screenWidth * 0.09375), (int) (screenHeight *0.125));
 
-            replayImage = BikeSprites.scaleImage(Image.createImage("/res/DhoomBike/replayIcon.png")
+            replayImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/replayIcon.png")
             , (int) (screenWidth * 0.09375), (int) (screenHeight *0.125));
 
-        scoreImage = BikeSprites.scaleImage(Image.createImage("/res/DhoomBike/score-screen.png")
+        scoreImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/score-screen.png")
        , (int) (screenWidth), (int) (screenHeight));
 
-            gameOverImage = BikeSprites.scaleImage(Image.createImage("/res/DhoomBike/game-over.png")
+            gameOverImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/game-over.png")
             , (int) (screenWidth * 0.46875), (int) (screenHeight *0.175));
 
-            pauseImage = BikeSprites.scaleImage(Image.createImage("/res/DhoomBike/pause.png")
+            pauseImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/pause.png")
             , (int) (screenWidth * 0.46875), (int) (screenHeight *0.175));
 
-            instructionImage = BikeSprites.scaleImage(Image.createImage("/res/DhoomBike/instruction-screen.png")
+            instructionImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/instruction-screen.png")
         , (int) (screenWidth * 1.0), (int) (screenHeight *1.0));
 
             // The sound image is a two-frame strip, so it is scaled to twice the single icon
             // width. createSprites splits it in half.
-            soundImage = BikeSprites.scaleImage(Image.createImage("/res/items/score/sound.png")
+            soundImage = ImageScaler.scale(Image.createImage("/res/items/score/sound.png")
             ,2*((int) (screenWidth * 0.10833333333333334)), (int) (screenHeight *0.078125));
 
             background.loadImages();
@@ -905,7 +905,7 @@ public final class BikeStuntCanvas extends Canvas
 
     /**
      * Menu navigation runs on raw key codes. -1 and -2 step the selection, -5 confirms, -6 pauses
-     * and -7 leaves. In modes other than play, keys are passed on to KeyHandler.
+     * and -7 leaves. In modes other than play, keys are passed on to the full-screen ad.
      */
     protected final void keyPressed(int keyCode)
     {
@@ -1033,7 +1033,7 @@ public final class BikeStuntCanvas extends Canvas
         } 
         else
         {
-            KeyHandler.handleKey(keyCode);
+            midlet.contentScreen.gameScreen.handleKey(keyCode);
         }
         repaint();
     }
@@ -1095,7 +1095,7 @@ public final class BikeStuntCanvas extends Canvas
                 graphics.setColor(0, 255, 0);
                 graphics.fillRect(0, (screenHeight - 2) - hudMargin, screenWidth, 2);
             }
-            graphics.drawImage(AppLinks.adImage, screenWidth / 2, screenHeight - hudMargin,17);
+            graphics.drawImage(MainCanvas.bottomAdImage, screenWidth / 2, screenHeight - hudMargin,17);
         } catch (Exception e) 
         {
             System.out.println((new StringBuffer())
@@ -1144,11 +1144,11 @@ public final class BikeStuntCanvas extends Canvas
      */
     protected final void pointerPressed(int keyCodeX, int keyCodeY)
     {
-       if((keyCodeX< (screenWidth/4) && keyCodeX> ((screenWidth/4) - (screenWidth/8))) && (keyCodeY >(screenHeight/4 + (screenHeight/12)) &&keyCodeY < (screenHeight/2 - (screenHeight/10)+viewSelector.selectorImage.getHeight())))
+       if((keyCodeX< (screenWidth/4) && keyCodeX> ((screenWidth/4) - (screenWidth/8))) && (keyCodeY >(screenHeight/4 + (screenHeight/12)) &&keyCodeY < (screenHeight/2 - (screenHeight/10)+viewSelector.leftArrowImage.getHeight())))
        {
              nextViewRequested = true;
        }
-       else if((keyCodeX<(screenWidth-(screenWidth/16)) && keyCodeX> (screenWidth/2 + screenWidth/4 + screenWidth/32)) && (keyCodeY >(screenHeight/4 + (screenHeight/12)) &&keyCodeY < (screenHeight/2 - (screenHeight/10)+viewSelector.selectorImage.getHeight())))
+       else if((keyCodeX<(screenWidth-(screenWidth/16)) && keyCodeX> (screenWidth/2 + screenWidth/4 + screenWidth/32)) && (keyCodeY >(screenHeight/4 + (screenHeight/12)) &&keyCodeY < (screenHeight/2 - (screenHeight/10)+viewSelector.leftArrowImage.getHeight())))
        {
            prevViewRequested = true;
        }
@@ -1318,7 +1318,7 @@ public final class BikeStuntCanvas extends Canvas
 
                     canvas.togglePause();
                 }
-                else if (keyCodeY >= AppLinks.bannerImage.getHeight() && keyCodeY >= (screenHeight - (AppLinks.bannerImage.getHeight()) + 30))
+                else if (keyCodeY >= MainCanvas.topAdImage.getHeight() && keyCodeY >= (screenHeight - (MainCanvas.topAdImage.getHeight()) + 30))
                 {
 
                     BikeStuntCanvas canvas2 = this;
@@ -1331,7 +1331,7 @@ public final class BikeStuntCanvas extends Canvas
                     try
                     {
 
-                        canvas.midlet.platformRequest(AppLinks.primaryLink);
+                        canvas.midlet.platformRequest(MainCanvas.bottomAdUrl);
                     }
                     catch (Exception e2)
                     {
@@ -1437,7 +1437,7 @@ public final class BikeStuntCanvas extends Canvas
                 Sound.checkSoundOff(1);
 
         try {
-            canvas.midlet.platformRequest(AppLinks.secondaryLink);
+            canvas.midlet.platformRequest(MainCanvas.topAdUrl);
         } catch (Exception localException) {
         }
     }

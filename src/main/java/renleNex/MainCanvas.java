@@ -53,15 +53,15 @@ public final class MainCanvas extends Canvas
         orientationSupported = true;
         // Sub-screens are built after menuMargin and the screen size are set, because their
         // constructors and rendering read those values.
-        new SplashScreen();
-        disclaimerForm = new DisclaimerForm();
+        new SplashCanvas();
+        disclaimerForm = new SplashCanvas();
         midlet = currentMidlet;
         helpScreen = new HelpScreen(this);
         aboutScreen = new AboutScreen(this);
         optionsScreen = new OptionsScreen(this);
         try
         {
-            gameScreen = new KeyHandler(midlet, this);
+            gameScreen = new FullScreenAd(midlet, this);
         }
         catch(Exception ex)
         {
@@ -75,17 +75,17 @@ public final class MainCanvas extends Canvas
         {
             // Button sizes are fractions of the screen. At 240x400, start is 31x62 and the other
             // buttons are 97x50.
-            startButtonImage = BikeSprites.scaleImage(Image.createImage("/res/menu/start.png"), (int)(0.129375D * (double)screenWidth), (int)(0.15583333333333335D * (double)screenHeight));
-            exitButtonImage = BikeSprites.scaleImage(Image.createImage("/res/menu/exit.png"), (int)(0.40625D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
-            disclaimerButtonImage = BikeSprites.scaleImage(Image.createImage("/res/menu/disclm.png"), (int)(0.40625D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
-            aboutButtonImage = BikeSprites.scaleImage(Image.createImage("/res/menu/about.png"), (int)(0.40625D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
-            helpButtonImage = BikeSprites.scaleImage(Image.createImage("/res/menu/help.png"), (int)(0.40625D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
-            defaultAdImage = BikeSprites.scaleImage(Image.createImage("/res/add.png"), screenWidth, 50);
-            splashImage = BikeSprites.scaleImage(Image.createImage("/res/DhoomBike/dull-splash.png"), screenWidth, screenHeight);
+            startButtonImage = ImageScaler.scale(Image.createImage("/res/menu/start.png"), (int)(0.129375D * (double)screenWidth), (int)(0.15583333333333335D * (double)screenHeight));
+            exitButtonImage = ImageScaler.scale(Image.createImage("/res/menu/exit.png"), (int)(0.40625D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
+            disclaimerButtonImage = ImageScaler.scale(Image.createImage("/res/menu/disclm.png"), (int)(0.40625D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
+            aboutButtonImage = ImageScaler.scale(Image.createImage("/res/menu/about.png"), (int)(0.40625D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
+            helpButtonImage = ImageScaler.scale(Image.createImage("/res/menu/help.png"), (int)(0.40625D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
+            defaultAdImage = ImageScaler.scale(Image.createImage("/res/add.png"), screenWidth, 50);
+            splashImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/dull-splash.png"), screenWidth, screenHeight);
             // This call also runs inside the try, so a failed image load skips
-            // gameScreen.setScreenSize. It throws if KeyHandler construction failed, leaving
+            // gameScreen.layoutCloseButton. It throws if FullScreenAd construction failed, leaving
             // gameScreen null.
-            gameScreen.setScreenSize(screenWidth, screenHeight);
+            gameScreen.layoutCloseButton(screenWidth, screenHeight);
         }
         catch(Exception ex)
         {
@@ -99,7 +99,7 @@ public final class MainCanvas extends Canvas
         {
             timer = new Timer();
             // Frames start after a 5 second delay, then run every 50 ms, about 20 per second.
-            timer.schedule(new FrameTask(this), 5000L, 50L);
+            timer.schedule(new AdUpdateTask(this), 5000L, 50L);
         }
     }
 
@@ -209,7 +209,7 @@ public final class MainCanvas extends Canvas
             optionsScreen.render(g);
         else
         if(currentState == STATE_GAME)
-            gameScreen.render(g);
+            gameScreen.drawAd(g);
         else
         if(currentState == STATE_EXIT)
             midlet.exitApp();
@@ -279,20 +279,20 @@ public final class MainCanvas extends Canvas
                     }
                 else
                 if(selectedIndex == 1)
-                    midlet.changeState(STATE_EXIT);
+                    midlet.selectLevel(STATE_EXIT);
                 else
                 if(selectedIndex == 2)
-                    midlet.changeState(STATE_OPTIONS);
+                    midlet.selectLevel(STATE_OPTIONS);
                 else
                 if(selectedIndex == 3)
-                    midlet.changeState(STATE_HELP);
+                    midlet.selectLevel(STATE_HELP);
                 else
                 if(selectedIndex == 4)
-                    midlet.changeState(STATE_ABOUT);
+                    midlet.selectLevel(STATE_ABOUT);
                 else
                 if(selectedIndex == 5)
                 {
-                    disclaimerForm.init(midlet, false);
+                    disclaimerForm.startSplash(midlet, false);
                     Display.getDisplay(midlet).setCurrent(disclaimerForm);
                 } else
                 if(selectedIndex == 6)
@@ -354,13 +354,13 @@ public final class MainCanvas extends Canvas
     private final HelpScreen helpScreen;
     private final AboutScreen aboutScreen;
     private final OptionsScreen optionsScreen;
-    private KeyHandler gameScreen;
+    FullScreenAd gameScreen;
     private Image helpButtonImage;
     private Image exitButtonImage;
     private Image aboutButtonImage;
     private Image startButtonImage;
     private Image disclaimerButtonImage;
-    private DisclaimerForm disclaimerForm;
+    private SplashCanvas disclaimerForm;
     private boolean orientationSupported;
     private static Image splashImage;
 }
