@@ -24,7 +24,7 @@ public class Midlet extends MIDlet implements CommandListener{
 
     private SplashCanvas splashScreen;
     private ImageScaler menuScreen;
-    private MainCanvas contentScreen;
+    MainCanvas contentScreen;
     private BikeStuntCanvas helpScreen;
     /**
      * 1 means content, 2 help and 3 about. 0 shows the splash on start, and any value other than 1
@@ -35,6 +35,7 @@ public class Midlet extends MIDlet implements CommandListener{
     public static String isSoundOn = "";
     public static String store = "";
     private static String contentNo = "";
+    public static String adServerUrl = "";
     private static String commentsUrl = "";
 
     public static Command RATEME_NOW,RATEME_LATER,RATEME_CANCEL;
@@ -48,6 +49,7 @@ public class Midlet extends MIDlet implements CommandListener{
         appId = this.getAppProperty("App-ID");
         isSoundOn = this.getAppProperty("IsSoundOn");
         store = this.getAppProperty("store");
+        adServerUrl = this.getAppProperty("adServerUrl");
         ScreenNo = 0;
         splashScreen = new SplashCanvas();
         menuScreen = new ImageScaler(this);
@@ -57,7 +59,8 @@ public class Midlet extends MIDlet implements CommandListener{
     }   
 
     /**
-     * Any value other than 1, 2 or 3, including 0, falls through to the menu screen.
+     * Any value other than 1, 2 or 3, including 0, falls through to the menu screen. Only the
+     * splash calls this, once per start, so it also counts the start for the rate-me prompt.
      */
     protected final void showCurrentScreen() {
         if(ScreenNo==1){
@@ -69,6 +72,18 @@ public class Midlet extends MIDlet implements CommandListener{
         }else{
          Display.getDisplay(this).setCurrent(menuScreen);
         }
+        checkRateMe();
+    }
+
+    final void showMenu() {
+        Display.getDisplay(this).setCurrent(menuScreen);
+    }
+
+    /**
+     * Records the screen that a resume returns to (see startApp).
+     */
+    final void showScreen(int screenNo) {
+        ScreenNo = screenNo;
     }
 
     public void constructorMainApp() {
