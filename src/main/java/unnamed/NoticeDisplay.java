@@ -16,8 +16,16 @@ public final class NoticeDisplay {
         display = Display.getDisplay(midlet);
     }
 
+    /**
+     * setCurrent takes effect later, in the display's event order, so the covered screen is read
+     * serially too: after a screen change asked for just before, and before the notice shows.
+     */
     public final void show(Displayable notice) {
-        covered = display.getCurrent();
+        display.callSerially(new Runnable() {
+            public void run() {
+                covered = display.getCurrent();
+            }
+        });
         display.setCurrent(notice);
     }
 
