@@ -1,0 +1,59 @@
+package renleNex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Display;
+
+import org.junit.Test;
+
+/**
+ * Job 1: the start-up splash, its ad, and how it goes on without one.
+ */
+public class SplashCanvasTest {
+
+    @Test
+    public void startShowsTheAdWhoseClickOpensItsUrlAndSkipGoesOnToTheMenuScreen() throws Exception {
+        Midlet midlet = Emulator.start();
+        SplashCanvas splash = (SplashCanvas) Emulator.current(midlet);
+        assertNotNull("the stand-in's ad shows on the splash", Emulator.field(splash, "adImage"));
+
+        Emulator.command(splash, "clickCommand");
+        assertEquals(Constants.adServerUrl, Emulator.lastUrl(1));
+
+        Emulator.command(splash, "optionCommand");
+        assertNotNull("Option offers Skip", Emulator.field(splash, "skipCommand"));
+        Emulator.command(splash, "skipCommand");
+        assertTrue(Emulator.current(midlet) instanceof ImageScaler);
+    }
+
+    @Test
+    public void whileWaitingTheTextScrollsAndTheLoadingAnimationTurns() throws Exception {
+        Midlet midlet = Emulator.start();
+        SplashCanvas splash = (SplashCanvas) Emulator.current(midlet);
+        int textX = splash.textX;
+        int frame = splash.loadingSprite.getFrame();
+
+        new SplashTimerTask(splash).run();
+
+        assertEquals(textX - splash.screenWidth / 12, splash.textX);
+        assertEquals(frame + 1, splash.loadingSprite.getFrame());
+    }
+
+    @Test
+    public void withoutAnAdTheSplashGoesOnAfterAnErrorOrItsTimeOut() throws Exception {
+        Midlet midlet = Emulator.start();
+        SplashCanvas splash = (SplashCanvas) Emulator.current(midlet);
+
+        splash.adsReceivedError(1);
+        assertTrue(Emulator.current(midlet) instanceof ImageScaler);
+
+        Display.getDisplay(midlet).setCurrent(splash);
+        splash.elapsedTicks = 29;
+        new SplashTimerTask(splash).run();
+        assertTrue(Emulator.current(midlet) instanceof ImageScaler);
+        assertSame("the time-out stops the ticks", null, Emulator.field(splash, "timer"));
+    }
+}
