@@ -279,7 +279,7 @@ public final class MainCanvas extends Canvas
                     }
                 else
                 if(selectedIndex == 1)
-                    midlet.selectLevel(STATE_EXIT);
+                    midlet.showAboutScreen();
                 else
                 if(selectedIndex == 2)
                     midlet.selectLevel(STATE_OPTIONS);

@@ -1,6 +1,5 @@
 package renleNex;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +7,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * The two ways out of the main menu: the centre start button, and the exit button's closing ad.
+ * The way out of the main menu: the exit button's closing ad.
  */
 public class ExitTest {
 
@@ -27,20 +26,6 @@ public class ExitTest {
         SplashCanvas splash = (SplashCanvas) Emulator.current(midlet);
         assertFalse(splash.proceedAfterAd);
         return splash;
-    }
-
-    @Test
-    public void centreStartButtonPassesTheFullScreenAdAndExits() throws Exception {
-        Midlet midlet = Emulator.startToMenuScreen();
-        midlet.showContentScreen();
-        MainCanvas menu = (MainCanvas) Emulator.current(midlet);
-
-        menu.pointerPressed(123, 215);
-        assertEquals("the full-screen ad first", menu.STATE_GAME, menu.currentState);
-        menu.pointerPressed(12, 362);
-        Emulator.frame(menu);
-
-        assertTrue(exited(midlet));
     }
 
     @Test

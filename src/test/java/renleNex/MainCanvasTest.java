@@ -66,6 +66,14 @@ public class MainCanvasTest {
     }
 
     @Test
+    public void centreStartButtonStartsANewGame() throws Exception {
+        menu.pointerPressed(123, 215);
+        BikeStuntCanvas game = (BikeStuntCanvas) Emulator.current(midlet);
+        assertTrue("the view selection", ((Boolean) Emulator.field(game, "inViewSelect")).booleanValue());
+        midlet.showContentScreen();
+    }
+
+    @Test
     public void aTapOutsideTheCloseCornerOpensTheAdLinkAndGoesOn() throws Exception {
         int opened = Emulator.urls.size();
         menu.pointerPressed(60, 158);
