@@ -920,6 +920,7 @@ public final class BikeStuntCanvas extends Canvas
 
                 case KEY_STAR:
                 case 117: 
+                    canvas.soundSprite.nextFrame();
                     toggleSound();
                     break;
 
@@ -983,6 +984,11 @@ public final class BikeStuntCanvas extends Canvas
                     if (canvas.selectedOption == canvas.middleItem + 1)
                     {
                         canvas.openLink();
+                        break;
+                    }
+                    // On the view selection, play waits for the confirm tap.
+                    if (canvas.inViewSelect)
+                    {
                         break;
                     }
                     if (paused)
@@ -1187,7 +1193,7 @@ public final class BikeStuntCanvas extends Canvas
   {
       // A tap on the sound icon flips its frame and uses up the tap, so it does not count as an
       // attack.
-      if(soundSprite.getX() <= keyCodeX && keyCodeX < soundSprite.getX()+soundSprite.getWidth() &&  soundSprite.getY() < keyCodeY)
+      if(soundSprite.getX() <= keyCodeX && keyCodeX < soundSprite.getX()+soundSprite.getWidth() &&  soundSprite.getY() < keyCodeY && keyCodeY < soundSprite.getY()+soundSprite.getHeight())
       {
         soundSprite.nextFrame();
         return;

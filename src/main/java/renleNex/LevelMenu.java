@@ -23,9 +23,9 @@ public final class LevelMenu {
             leftArrowImage = ImageScaler.scale(Image.createImage("/res/location/left.png"), (int)(0.125*width),(int)(0.12916666666666668 * height));
             rightArrowImage = ImageScaler.scale(Image.createImage("/res/location/right.png"),  (int)(0.125*width),(int)(0.12916666666666668 * height));
             startImage = ImageScaler.scale(Image.createImage("/res/menu/start.png"), (int)(0.109375*width),(int)(0.14583333333333334 * height));
-            // The strip is 2.25 widths wide and holds 5 frames of 0.45 width each. At width 240: a
-            // 540 px strip of 108 px frames.
-            menuImage = ImageScaler.scale(Image.createImage("/res/location/menu.png"),(int)(2.25 * width), (int)(0.625 * height));
+            // The strip is 2.25 widths wide, cut down to a multiple of 5, and holds 5 frames of
+            // about 0.45 width each. At width 240: a 540 px strip of 108 px frames.
+            menuImage = ImageScaler.scale(Image.createImage("/res/location/menu.png"),(int)(2.25 * width) / 5 * 5, (int)(0.625 * height));
             
         } catch (Exception ex) {
             System.out.println(ex.toString());

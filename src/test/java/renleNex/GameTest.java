@@ -72,12 +72,23 @@ public class GameTest {
     @Test
     public void arrowsStepThroughTheFiveViewsAndEachPlaysOverItsOwnBackground() throws Exception {
         LevelMenu views = (LevelMenu) Emulator.field(game, "viewSelector");
+        game.keyPressed(-5);
+        frames(1);
+        assertFalse("fire waits for the confirm tap", ((Boolean) Emulator.field(BikeStuntCanvas.class, "playing")).booleanValue());
         game.pointerPressed(45, 180);
         frames(1);
         assertEquals(1, views.menuSprite.getFrame());
         game.pointerPressed(205, 180);
         frames(1);
         assertEquals(0, views.menuSprite.getFrame());
+
+        int width = Constants.screenWidth;
+        Constants.screenWidth = 176;
+        try {
+            assertEquals("five views at a width of 176", 5, new LevelMenu(game).menuSprite.getRawFrameCount());
+        } finally {
+            Constants.screenWidth = width;
+        }
 
         for (int view = 0; view < VIEWS.length; view++) {
             if (view > 0) {
@@ -197,6 +208,8 @@ public class GameTest {
         assertEquals("off", 1, sound.getFrame());
         game.pointerPressed(220, 80);
         assertEquals("on", 0, sound.getFrame());
+        game.pointerPressed(220, 300);
+        assertEquals("a tap below the icon leaves it", 0, sound.getFrame());
     }
 
     @Test
