@@ -75,6 +75,7 @@ public final class SplashCanvas extends Canvas implements AdListener,CommandList
         // Re-read because the size can differ from the one known when the fields were initialised.
         screenWidth = getWidth();
         screenHeight = getHeight();
+        textX = screenWidth * 3/4;
         this.proceedAfterAd = proceedAfterAd;
         adView = new AdManager(this.midlet,
                 Constants.adServerUrl, screenWidth, screenHeight, this,Constants.storeName,"true");
@@ -89,8 +90,8 @@ public final class SplashCanvas extends Canvas implements AdListener,CommandList
     }   
    
     protected final void pointerPressed(int x, int y) {
-        // True for any point on the canvas, so every tap opens the ad URL.
-        if(x<getWidth() && y<getHeight()){
+        // Once an ad is shown, a tap on any point of the canvas opens its URL.
+        if(adImage != null && x<getWidth() && y<getHeight()){
             openAdUrl();
         }
         repaint();
@@ -104,7 +105,7 @@ public final class SplashCanvas extends Canvas implements AdListener,CommandList
         }
         g.fillRect(0, 0, screenWidth, screenHeight);
         g.setFont(font);
-          if(Constants.storeName.equals("nokia5")){
+          if(Constants.storeName.equals("nokia1")){
             g.setColor(0, 0, 0);
         }else{
             g.setColor(255, 255, 255);
@@ -112,8 +113,6 @@ public final class SplashCanvas extends Canvas implements AdListener,CommandList
         if (adImage != null) {
             g.drawImage(adImage, screenWidth/2, screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
         } else {
-            // Text is always drawn black, overriding the colour chosen above.
-            g.setColor(0, 0, 0);
             g.drawString(promoText, textX, (screenHeight / 3), Graphics.TOP | Graphics.LEFT);
 
             // LoadingIcon

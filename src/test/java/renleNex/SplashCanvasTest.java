@@ -43,6 +43,31 @@ public class SplashCanvasTest {
     }
 
     @Test
+    public void thePromoTextShowsOnTheBackgroundOfEachStore() throws Exception {
+        Midlet midlet = Emulator.start();
+        SplashCanvas splash = (SplashCanvas) Emulator.current(midlet);
+        Emulator.set(splash, "adImage", null);
+        String store = Constants.storeName;
+        String[] stores = {"nokia1", "other"};
+        try {
+            for (int s = 0; s < stores.length; s++) {
+                Constants.storeName = stores[s];
+                javax.microedition.lcdui.Image frame = Emulator.frame(splash);
+                int top = Emulator.intField(splash, "screenHeight") / 3;
+                boolean drawn = false;
+                for (int y = top; y < top + 10; y++) {
+                    for (int x = Math.max(splash.textX, 0); x < splash.screenWidth; x++) {
+                        drawn |= Emulator.pixel(frame, x, y) != Emulator.pixel(frame, 0, 0);
+                    }
+                }
+                assertTrue(stores[s], drawn);
+            }
+        } finally {
+            Constants.storeName = store;
+        }
+    }
+
+    @Test
     public void withoutAnAdTheSplashGoesOnAfterAnErrorOrItsTimeOut() throws Exception {
         Midlet midlet = Emulator.start();
         SplashCanvas splash = (SplashCanvas) Emulator.current(midlet);
