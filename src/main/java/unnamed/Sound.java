@@ -30,6 +30,8 @@ public final class Sound
             {
                 this.player = Manager.createPlayer(
                 		this.getClass().getResourceAsStream("/res/sounds/shoot1.mp3"), "audio/mpeg");
+                // A loop count of 1 plays the clip once per start.
+                this.player.setLoopCount(1);
                 System.out.println("Sound Loaded ");
             } 
             catch (IOException ioe) 
@@ -44,9 +46,6 @@ public final class Sound
                 me.printStackTrace();
                 
             }
-        
-            // A loop count of 1 plays the clip once per start.
-            this.player.setLoopCount(1);
     
         }
     }
@@ -70,11 +69,12 @@ public final class Sound
     }
     
     /**
-     * The argument is not used. Sound is played only while the setting reads "true".
+     * The argument is not used. Sound is played only while the setting reads "true" and the player
+     * was created.
      */
     public final void playSound(int n) {
     
-        if (Midlet.isSoundOn.equals("true"))
+        if (Midlet.isSoundOn.equals("true") && this.player != null)
             try {
                 this.player.start();
             }
