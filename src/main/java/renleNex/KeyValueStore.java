@@ -71,7 +71,7 @@ public final class KeyValueStore
             recordStore.closeRecordStore();
             // addValue reopens the store, which is why the store is closed just before this call.
             if(value == "")
-                addValue(key, newValue);
+                return addValue(key, newValue);
         }
         catch(RecordStoreException e)
         {

@@ -248,8 +248,9 @@ private static void saveRating(int rating) {
         byte[] rba = b;
 
         String name = "BikeRacer_Rating";
+        RecordStore rs = null;
         try {
-            RecordStore rs = RecordStore.openRecordStore(name, true);
+            rs = RecordStore.openRecordStore(name, true);
             if (rs.getNumRecords() != 0) {
                 // The store must be closed before deleteRecordStore, which fails on an open store.
                 rs.closeRecordStore();
@@ -259,7 +260,13 @@ private static void saveRating(int rating) {
             rs.addRecord(rba, 0, rba.length);
             rs.closeRecordStore();
         } catch (RecordStoreException e) {
-            // On failure the store is deleted so no partial record is kept.
+            // On failure the store is closed and deleted so no partial record is kept.
+            try {
+                if (rs != null) {
+                    rs.closeRecordStore();
+                }
+            } catch (RecordStoreException rse) {
+            }
             try {
                 RecordStore.deleteRecordStore(name);
             } catch (RecordStoreException rse) {
