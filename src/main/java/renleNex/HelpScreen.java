@@ -158,7 +158,7 @@ public final class HelpScreen
                 currentLine.setLength(0);
                 if(!donotBreak.equalsIgnoreCase(lineBreak))
                     currentLine.append(word);
-                lineWidth = wordWidth;
+                lineWidth = donotBreak.equalsIgnoreCase(lineBreak) ? 0 : wordWidth;
             } else
             {
                 if(currentLine.length() > 0)
