@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -52,7 +53,7 @@ public class SplashCanvasTest {
         try {
             for (int s = 0; s < stores.length; s++) {
                 Constants.storeName = stores[s];
-                javax.microedition.lcdui.Image frame = Emulator.frame(splash);
+                Image frame = Emulator.frame(splash);
                 int top = Emulator.intField(splash, "screenHeight") / 3;
                 boolean drawn = false;
                 for (int y = top; y < top + 10; y++) {
