@@ -1039,7 +1039,7 @@ public final class BikeStuntCanvas extends Canvas
         } 
         else
         {
-            midlet.contentScreen.gameScreen.handleKey(keyCode);
+            midlet.contentScreen.fullScreenAd.handleKey(keyCode);
         }
         repaint();
     }

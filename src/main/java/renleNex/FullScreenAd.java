@@ -11,7 +11,7 @@ import unnamed.AdListener;
 import unnamed.AdManager;
 
 /**
- * Full-screen ad shown before a level. It holds one displayed ad and one pending ad, and draws a
+ * Full-screen ad shown before a state change. It holds one displayed ad and one pending ad, and draws a
  * close button in one of four corners.
  */
 public final class FullScreenAd implements AdListener {
@@ -134,8 +134,8 @@ public final class FullScreenAd implements AdListener {
     private void openAdLink() {
         try {
             midlet.platformRequest(adUrl);
-            // Going back to elapsedTime enters the selected level.
-            contentScreen.currentState = contentScreen.elapsedTime;
+            // Going on to nextState enters the chosen state.
+            contentScreen.currentState = contentScreen.nextState;
             closeState = 1;
         } catch (ConnectionNotFoundException ex) {
             System.out.println("Exception OpenAd "+ex);
@@ -143,7 +143,7 @@ public final class FullScreenAd implements AdListener {
     }
 
     private void closeAd() {
-        contentScreen.currentState = contentScreen.elapsedTime;
+        contentScreen.currentState = contentScreen.nextState;
         closeState = 1;
     }
 

@@ -55,7 +55,7 @@ public final class ImageScaler extends Canvas {
 
     protected final void pointerPressed(int x, int y) {
         if (y < getHeight() / 2) {
-            midlet.showAboutScreen();
+            midlet.startNewGame();
         } else {
             midlet.showContentScreen();
         }

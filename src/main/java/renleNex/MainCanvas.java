@@ -28,7 +28,7 @@ public final class MainCanvas extends Canvas
         STATE_HELP = 2;
         STATE_ABOUT = 3;
         STATE_OPTIONS = 4;
-        STATE_GAME = 5;
+        STATE_FULL_SCREEN_AD = 5;
         STATE_EXIT = 6;
         currentState = STATE_MENU;
         screenHeight = Constants.screenHeight;
@@ -54,14 +54,14 @@ public final class MainCanvas extends Canvas
         // Sub-screens are built after menuMargin and the screen size are set, because their
         // constructors and rendering read those values.
         new SplashCanvas();
-        disclaimerForm = new SplashCanvas();
+        exitSplash = new SplashCanvas();
         midlet = currentMidlet;
         helpScreen = new HelpScreen(this);
         aboutScreen = new AboutScreen(this);
         optionsScreen = new OptionsScreen(this);
         try
         {
-            gameScreen = new FullScreenAd(midlet, this);
+            fullScreenAd = new FullScreenAd(midlet, this);
         }
         catch(Exception ex)
         {
@@ -83,9 +83,9 @@ public final class MainCanvas extends Canvas
             defaultAdImage = ImageScaler.scale(Image.createImage("/res/add.png"), screenWidth, 50);
             splashImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/dull-splash.png"), screenWidth, screenHeight);
             // This call also runs inside the try, so a failed image load skips
-            // gameScreen.layoutCloseButton. It throws if FullScreenAd construction failed, leaving
-            // gameScreen null.
-            gameScreen.layoutCloseButton(screenWidth, screenHeight);
+            // fullScreenAd.layoutCloseButton. It throws if FullScreenAd construction failed, leaving
+            // fullScreenAd null.
+            fullScreenAd.layoutCloseButton(screenWidth, screenHeight);
         }
         catch(Exception ex)
         {
@@ -148,7 +148,7 @@ public final class MainCanvas extends Canvas
     /**
      * When orientation is unsupported, only a notice is drawn. Otherwise the splash image is drawn
      * as the background behind every state, and ad banners are drawn on every state except the
-     * game.
+     * full-screen ad.
      */
     public final void paint(Graphics g)
     {
@@ -168,7 +168,7 @@ public final class MainCanvas extends Canvas
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, screenWidth, screenHeight);
         g.drawImage(splashImage, screenWidth / 2, screenHeight / 2, 3);
-        if(currentState != STATE_GAME)
+        if(currentState != STATE_FULL_SCREEN_AD)
             try
             {
                 if(selectedIndex == 0)
@@ -208,8 +208,8 @@ public final class MainCanvas extends Canvas
         if(currentState == STATE_OPTIONS)
             optionsScreen.render(g);
         else
-        if(currentState == STATE_GAME)
-            gameScreen.drawAd(g);
+        if(currentState == STATE_FULL_SCREEN_AD)
+            fullScreenAd.drawAd(g);
         else
         if(currentState == STATE_EXIT)
             midlet.exitApp();
@@ -279,21 +279,21 @@ public final class MainCanvas extends Canvas
                     }
                 else
                 if(selectedIndex == 1)
-                    midlet.showAboutScreen();
+                    midlet.startNewGame();
                 else
                 if(selectedIndex == 2)
-                    midlet.selectLevel(STATE_OPTIONS);
+                    midlet.changeState(STATE_OPTIONS);
                 else
                 if(selectedIndex == 3)
-                    midlet.selectLevel(STATE_HELP);
+                    midlet.changeState(STATE_HELP);
                 else
                 if(selectedIndex == 4)
-                    midlet.selectLevel(STATE_ABOUT);
+                    midlet.changeState(STATE_ABOUT);
                 else
                 if(selectedIndex == 5)
                 {
-                    disclaimerForm.startSplash(midlet, false);
-                    Display.getDisplay(midlet).setCurrent(disclaimerForm);
+                    exitSplash.startSplash(midlet, false);
+                    Display.getDisplay(midlet).setCurrent(exitSplash);
                 } else
                 if(selectedIndex == 6)
                     try
@@ -314,8 +314,8 @@ public final class MainCanvas extends Canvas
             if(currentState == STATE_OPTIONS)
                 optionsScreen.handlePointer(x, y);
             else
-            if(currentState == STATE_GAME)
-                gameScreen.handlePointer(x, y);
+            if(currentState == STATE_FULL_SCREEN_AD)
+                fullScreenAd.handlePointer(x, y);
             // Repainting synchronously after each tap means state changes appear right away,
             // without waiting for the timer.
             repaintNow();
@@ -334,11 +334,11 @@ public final class MainCanvas extends Canvas
     private int STATE_HELP;
     private int STATE_ABOUT;
     private int STATE_OPTIONS;
-    int STATE_GAME;
+    int STATE_FULL_SCREEN_AD;
     private int STATE_EXIT;
     private Timer timer;
     int currentState;
-    public int elapsedTime;
+    public int nextState;
     int screenHeight;
     int screenWidth;
     private int linkCount;
@@ -354,13 +354,13 @@ public final class MainCanvas extends Canvas
     private final HelpScreen helpScreen;
     private final AboutScreen aboutScreen;
     private final OptionsScreen optionsScreen;
-    FullScreenAd gameScreen;
+    FullScreenAd fullScreenAd;
     private Image helpButtonImage;
     private Image exitButtonImage;
     private Image aboutButtonImage;
     private Image startButtonImage;
     private Image disclaimerButtonImage;
-    private SplashCanvas disclaimerForm;
+    private SplashCanvas exitSplash;
     private boolean orientationSupported;
     private static Image splashImage;
 }

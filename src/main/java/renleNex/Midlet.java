@@ -25,10 +25,10 @@ public class Midlet extends MIDlet implements CommandListener{
     private SplashCanvas splashScreen;
     private ImageScaler menuScreen;
     MainCanvas contentScreen;
-    private BikeStuntCanvas helpScreen;
+    private BikeStuntCanvas gameScreen;
     /**
-     * 1 means content, 2 help and 3 about. 0 shows the splash on start, and any value other than 1
-     * to 3 shows the menu screen.
+     * 1 means the main menu, 2 the game and 3 a new game. 0 shows the splash on start, and any
+     * value other than 1 to 3 shows the menu screen.
      */
     public static int ScreenNo;
     static String appId = "";
@@ -43,7 +43,7 @@ public class Midlet extends MIDlet implements CommandListener{
     private Form ratingForm = null;
     private int rateCount;
 
-    private NoticeDisplay adBanner = null;
+    private NoticeDisplay notice = null;
 
     public Midlet() {       
         appId = this.getAppProperty("App-ID");
@@ -54,7 +54,7 @@ public class Midlet extends MIDlet implements CommandListener{
         splashScreen = new SplashCanvas();
         menuScreen = new ImageScaler(this);
         contentScreen = new MainCanvas(this);
-        helpScreen = new BikeStuntCanvas(this);
+        gameScreen = new BikeStuntCanvas(this);
         
     }   
 
@@ -66,9 +66,9 @@ public class Midlet extends MIDlet implements CommandListener{
         if(ScreenNo==1){
             showContentScreen();
         }else if(ScreenNo==2){
-            showHelpScreen();
+            showGameScreen();
         }else if(ScreenNo==3){
-           showAboutScreen();
+           startNewGame();
         }else{
          Display.getDisplay(this).setCurrent(menuScreen);
         }
@@ -101,15 +101,15 @@ public class Midlet extends MIDlet implements CommandListener{
         RATEME_LATER = new Command(strings.get("RATE_ME_LATER"), Command.CANCEL, 3);
         RATEME_CANCEL = new Command(strings.get("RATE_ME_CANCEL"), Command.CANCEL, 4);
 
-            adBanner = new NoticeDisplay(this);
+            notice = new NoticeDisplay(this);
         ratingForm = new Form(strings.get("Battle Of Honour 3D")); // app name
         ratingForm.setCommandListener(this);
 
         StringItem item = new StringItem(strings.get("LABEL"), strings.get("CONTENT"));
         ratingForm.append(item);
-        adBanner.show(ratingForm);
+        notice.show(ratingForm);
 
-        // Only ScreenNo 0 plays the splash. Once showContentScreen or showAboutScreen has set it,
+        // Only ScreenNo 0 plays the splash. Once showContentScreen or startNewGame has set it,
         // a restart goes straight back to that screen.
         if (ScreenNo == 0) {
             splashScreen.startSplash(this, true);
@@ -117,14 +117,14 @@ public class Midlet extends MIDlet implements CommandListener{
         }else if(ScreenNo==1){
             showContentScreen();
         }else if(ScreenNo==2){
-            showHelpScreen();
+            showGameScreen();
         }else if(ScreenNo==3){
-           showAboutScreen();
+           startNewGame();
         }
     }
 
-    private void showHelpScreen() {
-        Display.getDisplay(this).setCurrent(helpScreen);
+    private void showGameScreen() {
+        Display.getDisplay(this).setCurrent(gameScreen);
     }
 
     final void exitApp() {
@@ -142,25 +142,25 @@ public class Midlet extends MIDlet implements CommandListener{
     }
 
     /**
-     * The level number is stored in elapsedTime and doubles as the state to enter. Closing the
-     * full-screen ad later switches to that same value.
+     * The state to enter is stored in nextState. A loaded full-screen ad shows first, and closing
+     * it switches to that same value.
      */
-    final void selectLevel(int levelno) {
-        // Each level starts with the ad close button at corner 1.
+    final void changeState(int state) {
+        // Each change starts with the ad close button at corner 1.
         FullScreenAd.resetCloseIndex();
-        contentScreen.elapsedTime = levelno;
+        contentScreen.nextState = state;
         if (FullScreenAd.adImage != null) {
-            contentScreen.currentState = contentScreen.STATE_GAME;
+            contentScreen.currentState = contentScreen.STATE_FULL_SCREEN_AD;
         } else {
-            contentScreen.currentState = contentScreen.elapsedTime;
+            contentScreen.currentState = contentScreen.nextState;
         }
     }
 
-    final void showAboutScreen() {
+    final void startNewGame() {
         ScreenNo=3;
-        helpScreen.resetGame();
+        gameScreen.resetGame();
         BikeStuntCanvas.currentMode = BikeStuntCanvas.MODE_PLAY;
-        Display.getDisplay(this).setCurrent(helpScreen);
+        Display.getDisplay(this).setCurrent(gameScreen);
     }
 
     public void destroyApp(boolean conditional) {
@@ -179,7 +179,7 @@ public class Midlet extends MIDlet implements CommandListener{
 
     public void commandAction(Command c, Displayable d) {
         if(c==RATEME_NOW){
-        adBanner.dismiss();
+        notice.dismiss();
         try {
 
             // platformRequest returns true when the MIDlet must exit before the request can be
@@ -206,7 +206,7 @@ public class Midlet extends MIDlet implements CommandListener{
          // Later or cancel resets the count, so the prompt returns after three more checks.
          rateCount=0;
          saveRating(rateCount);
-         adBanner.dismiss();
+         notice.dismiss();
     }
     }
 
@@ -235,7 +235,7 @@ public void checkRateMe() {
           rateMe.addCommand(RATEME_NOW);
           rateMe.addCommand(RATEME_CANCEL);
           rateMe.setTimeout(Alert.FOREVER);
-          adBanner.show(rateMe);
+          notice.show(rateMe);
         }
 }
 /**

@@ -48,7 +48,7 @@ public class MainCanvasTest {
     /** Taps a menu button, closes the full-screen ad at its close corner, checks and leaves. */
     private static void openThroughTheAd(int x, int y, int state) throws Exception {
         menu.pointerPressed(x, y);
-        assertEquals("the full-screen ad shows first", menu.STATE_GAME, menu.currentState);
+        assertEquals("the full-screen ad shows first", menu.STATE_FULL_SCREEN_AD, menu.currentState);
         Emulator.frame(menu);
         menu.pointerPressed(12, 362);
         assertEquals(state, menu.currentState);
@@ -86,14 +86,14 @@ public class MainCanvasTest {
     public void withoutALoadedAdAChoiceOpensAtOnce() throws Exception {
         Image loaded = FullScreenAd.adImage;
         FullScreenAd.adImage = null;
-        midlet.selectLevel(4);
+        midlet.changeState(4);
         FullScreenAd.adImage = loaded;
         assertEquals(4, menu.currentState);
     }
 
     @Test
     public void fullScreenAdKeepsItsShownAdAndKeysToggleBetweenLinkAndClose() throws Exception {
-        FullScreenAd fullScreenAd = menu.gameScreen;
+        FullScreenAd fullScreenAd = menu.fullScreenAd;
         Image image = Image.createImage(240, 400);
         fullScreenAd.adsReceived(ad(image, "http://ads.example/full"));
         assertSame(image, FullScreenAd.adImage);
@@ -101,12 +101,12 @@ public class MainCanvasTest {
         assertSame("a missing image never clears the shown ad", image, FullScreenAd.adImage);
 
         int opened = Emulator.urls.size();
-        midlet.selectLevel(2);
+        midlet.changeState(2);
         fullScreenAd.handleKey(-5);
         assertEquals("select opens the link", "http://ads.example/full", Emulator.lastUrl(opened + 1));
         assertEquals(2, menu.currentState);
 
-        midlet.selectLevel(3);
+        midlet.changeState(3);
         fullScreenAd.handleKey(-1);
         fullScreenAd.handleKey(-5);
         assertEquals("after a toggle select closes the ad", 3, menu.currentState);
