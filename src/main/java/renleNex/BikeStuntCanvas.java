@@ -26,7 +26,7 @@ import unnamed.Sound;
  */
 public final class BikeStuntCanvas extends Canvas
 {
-    private boolean wrecked1, prevViewRequested, menuRequested, wrecked2, wrecked3, wrecked4, wrecked5, wrecked6, inViewSelect, viewLocked;
+    private boolean wrecked1, prevViewRequested, startRequested, wrecked2, wrecked3, wrecked4, wrecked5, wrecked6, inViewSelect, viewLocked;
     private Timer loopTimer;
     private int middleItem = 1;
     private int poolSize = 4;
@@ -39,12 +39,12 @@ public final class BikeStuntCanvas extends Canvas
     private int minOption, maxOption;
     private BackgroundLayer background;
     private House scenery;
-    private Enemy carA;
-    private EnemySpawnC carB;
-    private EnemySpawnB carC;
-    private EnemySpawnA carD;
-    private EnemySpawnE carE;
-    private EnemySpawnD carF;
+    private Enemy enemy1;
+    private EnemySpawnC enemy2;
+    private EnemySpawnB enemy3;
+    private EnemySpawnA enemy4;
+    private EnemySpawnE enemy5;
+    private EnemySpawnD enemy6;
 
 
     private static boolean[] layoutFlags =
@@ -60,7 +60,7 @@ public final class BikeStuntCanvas extends Canvas
     private Midlet midlet;
     private Sound soundPlayer;
     private int frameTimer;
-    private int progressWidth;
+    private int houseBarWidth;
     private int loopIndex;
     private static int score;
     private static int highScore = 0;
@@ -69,7 +69,7 @@ public final class BikeStuntCanvas extends Canvas
     private static boolean paused;
     private static boolean nextViewRequested;
     private boolean crashing;
-    private boolean scoreFlash;
+    private boolean instructionsShowing;
     private boolean[] collectedFlags;
     private Image instructionImage;
     private Image pauseImage;
@@ -113,12 +113,12 @@ public final class BikeStuntCanvas extends Canvas
         }
         background = new BackgroundLayer(this);
         scenery = new House(this);
-        carA = new Enemy(this);
-        carB = new EnemySpawnC(this);
-        carC = new EnemySpawnB(this);
-        carD = new EnemySpawnA(this);
-        carE = new EnemySpawnE(this);
-        carF = new EnemySpawnD(this);
+        enemy1 = new Enemy(this);
+        enemy2 = new EnemySpawnC(this);
+        enemy3 = new EnemySpawnB(this);
+        enemy4 = new EnemySpawnA(this);
+        enemy5 = new EnemySpawnE(this);
+        enemy6 = new EnemySpawnD(this);
         viewSelector = new LevelMenu(this);
         // Only activeRiders entries (3) of the poolSize (4) array are filled. Index 3 stays null,
         // and the loops here and elsewhere must not exceed activeRiders.
@@ -197,9 +197,9 @@ public final class BikeStuntCanvas extends Canvas
     public final void resetGame()
     {
 
-        menuRequested = false;
+        startRequested = false;
         selectedOption = 1;
-        scoreFlash = false;
+        instructionsShowing = false;
         paused = false;
         gameOver = false;
         crashing = false;
@@ -221,7 +221,7 @@ public final class BikeStuntCanvas extends Canvas
         playing = false;
         prevViewRequested = false;
 
-        initVehicles();
+        initEnemies();
         resetLevel();
     }
 
@@ -245,7 +245,7 @@ public final class BikeStuntCanvas extends Canvas
         menuSprite.setPosition((screenWidth/2 - (pauseSprite.getWidth() / 2)), (screenHeight/2 + (pauseSprite.getHeight() / 2)));
         replaySprite.setPosition((screenWidth/4+(screenWidth)/16+(screenWidth)/8), (screenHeight/2 + (pauseSprite.getHeight() / 2)));
         playSprite.setPosition((screenWidth/2 +(replaySprite.getWidth())), (screenHeight/2 + (pauseSprite.getHeight() / 2)));
-        progressWidth = (screenWidth/2);
+        houseBarWidth = (screenWidth/2);
         // The sound icon is right-aligned at 238/240 of the width and placed just below the banner
         // image plus one twenty-fifth of the height. For example, width 240 gives a right edge at
         // 238.
@@ -366,13 +366,14 @@ public final class BikeStuntCanvas extends Canvas
                          }  
                          canvas.prevViewRequested = false;
                      }
-                     // A confirm tap leaves view selection and starts play. It sets scoreFlash
-                     // first, so the instruction overlay shows before the game runs.
-                     if (canvas.menuRequested) 
+                     // A confirm tap leaves view selection and starts play. It sets
+                     // instructionsShowing first, so the instruction overlay shows before the game
+                     // runs.
+                     if (canvas.startRequested) 
                      {
-                         canvas.scoreFlash = true;
+                         canvas.instructionsShowing = true;
                          playing = true;
-                         canvas.menuRequested = false;
+                         canvas.startRequested = false;
                          canvas.inViewSelect = false;
                      }
                  }
@@ -381,38 +382,38 @@ public final class BikeStuntCanvas extends Canvas
                  {
 
                      // The background and house drawn depend on the chosen view frame. Frames 0 to
-                     // 4 each have their own paint pair. Vehicles are drawn between background and
+                     // 4 each have their own paint pair. Enemies are drawn between background and
                      // house.
                      if(canvas.viewLocked) 
                     {
                         if(canvas.viewSelector.menuSprite.getFrame() == 0)
                         {
                              canvas.background.paintBorderView(gfx);
-                             canvas.paintVehicles(gfx);
+                             canvas.paintEnemies(gfx);
                              canvas.scenery.paintHouse1(gfx);
                         }
                         else if (canvas.viewSelector.menuSprite.getFrame() == 4)
                         {
                              canvas.background.paintForestView(gfx);
-                             canvas.paintVehicles(gfx);
+                             canvas.paintEnemies(gfx);
                              canvas.scenery.paintHouse2(gfx);
                         }
                         else if (canvas.viewSelector.menuSprite.getFrame() == 3)
                         {
                              canvas.background.paintBorderView2(gfx);
-                             canvas.paintVehicles(gfx);
+                             canvas.paintEnemies(gfx);
                              canvas.scenery.paintHouse3(gfx);
                          }
                         else if(canvas.viewSelector.menuSprite.getFrame() == 2)
                         {
                              canvas.background.paintJunkYardView(gfx);
-                             canvas.paintVehicles(gfx);
+                             canvas.paintEnemies(gfx);
                              canvas.scenery.paintHouse4(gfx);
                         }
                         else if (canvas.viewSelector.menuSprite.getFrame() == 1)
                         {
                              canvas.background.paintCityView(gfx);
-                             canvas.paintVehicles(gfx);
+                             canvas.paintEnemies(gfx);
                              canvas.scenery.paintHouse5(gfx);
                         }
                     }
@@ -437,142 +438,142 @@ public final class BikeStuntCanvas extends Canvas
             }
 
             // Enemy update runs only while the game is unpaused and not crashing. A wrecked flag
-            // set by a pointer hit is consumed here: the car is reset, its bar is recomputed, and
-            // for carB through carF it is advanced once more so it does not sit still for a frame.
-            // carA skips that extra advance.
+            // set by a pointer hit is consumed here: the enemy is reset, its bar is recomputed, and
+            // for enemy2 through enemy6 it is advanced once more so it does not sit still for a
+            // frame. enemy1 skips that extra advance.
             if (playing && !paused && !canvas.crashing)
             {
-                canvas.carA.advance();
-                // A car's bullet becomes visible only after the car's x moves past 0, that is,
+                canvas.enemy1.advance();
+                // An enemy's bullet becomes visible only after the enemy's x moves past 0, that is,
                 // once it has entered from the left edge.
-                if(canvas.carA.sprite.getX()>0)
+                if(canvas.enemy1.sprite.getX()>0)
                 {
                     if(!canvas.wrecked1)
                     {
-                        canvas.carA.bulletSprite.setVisible(true);
+                        canvas.enemy1.bulletSprite.setVisible(true);
                     }
                 }
                 if(!canvas.wrecked1)
                 {
-                    canvas.carA.moveBullet();
+                    canvas.enemy1.moveBullet();
                 }
                 else
                 {
-                    canvas.carA.reset();
-                    canvas.carA.computeBarWidth();
+                    canvas.enemy1.reset();
+                    canvas.enemy1.computeBarWidth();
                     canvas.wrecked1 = false;
                 }
 
-                canvas.carB.advance();
-                if(canvas.carB.sprite.getX()>0)
+                canvas.enemy2.advance();
+                if(canvas.enemy2.sprite.getX()>0)
                 {
                     if(!canvas.wrecked2)
                     {
-                        canvas.carB.bulletSprite.setVisible(true);
+                        canvas.enemy2.bulletSprite.setVisible(true);
                     }
                 }
                 if(!canvas.wrecked2)
                 {
-                    canvas.carB.moveBullet();
+                    canvas.enemy2.moveBullet();
                 }
                 else
                 {
-                    canvas.carB.reset();
-                    canvas.carB.computeBarWidth();
-                    canvas.carB.advance();
+                    canvas.enemy2.reset();
+                    canvas.enemy2.computeBarWidth();
+                    canvas.enemy2.advance();
                     canvas.wrecked2 = false;
                 }
-                canvas.carC.advance();
-                if(canvas.carC.sprite.getX()>0)
+                canvas.enemy3.advance();
+                if(canvas.enemy3.sprite.getX()>0)
                 {
                     if(!canvas.wrecked3)
                     {
-                        canvas.carC.bulletSprite.setVisible(true);
+                        canvas.enemy3.bulletSprite.setVisible(true);
                     }
                 }
 
                 if(!canvas.wrecked3)
                 {
-                    canvas.carC.moveBullet();
+                    canvas.enemy3.moveBullet();
                 }
                 else
                 {
-                    canvas.carC.reset();
-                    canvas.carC.computeBarWidth();
-                    canvas.carC.advance();
+                    canvas.enemy3.reset();
+                    canvas.enemy3.computeBarWidth();
+                    canvas.enemy3.advance();
                     canvas.wrecked3 = false;
                 }
-                canvas.carD.advance();
-                if(canvas.carD.sprite.getX()>0)
+                canvas.enemy4.advance();
+                if(canvas.enemy4.sprite.getX()>0)
                 {
                     if(!canvas.wrecked4)
                     {
-                        canvas.carD.bulletSprite.setVisible(true);
+                        canvas.enemy4.bulletSprite.setVisible(true);
                     }
                 }
 
                 if(!canvas.wrecked4)
                 {
-                    canvas.carD.moveBullet();
+                    canvas.enemy4.moveBullet();
                 }
                 else
                 {
-                    canvas.carD.reset();
-                    canvas.carD.computeBarWidth();
-                    canvas.carD.advance();
+                    canvas.enemy4.reset();
+                    canvas.enemy4.computeBarWidth();
+                    canvas.enemy4.advance();
                     canvas.wrecked4 = false;
                 }
-                canvas.carE.advance();
-                if(canvas.carE.sprite.getX()>0)
+                canvas.enemy5.advance();
+                if(canvas.enemy5.sprite.getX()>0)
                 {
                     if(!canvas.wrecked5)
                     {
-                        canvas.carE.bulletSprite.setVisible(true);
+                        canvas.enemy5.bulletSprite.setVisible(true);
                     }
                 }
                 if(!canvas.wrecked5)
                 {
-                    canvas.carE.moveBullet();
+                    canvas.enemy5.moveBullet();
                 }
                 else
                 {
-                    canvas.carE.reset();
-                    canvas.carE.computeBarWidth();
-                    canvas.carE.advance();
+                    canvas.enemy5.reset();
+                    canvas.enemy5.computeBarWidth();
+                    canvas.enemy5.advance();
                     canvas.wrecked5 = false;
                 }
-                canvas.carF.advance();
-                if(canvas.carF.sprite.getX()>0)
+                canvas.enemy6.advance();
+                if(canvas.enemy6.sprite.getX()>0)
                 {
                     if(!canvas.wrecked6)
                     {
-                        canvas.carF.bulletSprite.setVisible(true);
+                        canvas.enemy6.bulletSprite.setVisible(true);
                     }
                 }
                 if(!canvas.wrecked6)
                 {
-                    canvas.carF.moveBullet();
+                    canvas.enemy6.moveBullet();
                 }
                 else
                 {
-                    canvas.carF.reset();
-                    canvas.carF.computeBarWidth();
-                    canvas.carF.advance();
+                    canvas.enemy6.reset();
+                    canvas.enemy6.computeBarWidth();
+                    canvas.enemy6.advance();
                     canvas.wrecked6 = false;
                 }
 
-        // The house damage frame is chosen by progressWidth. An exact 50 switches all houses to
+        // The house damage frame is chosen by houseBarWidth. An exact 50 switches all houses to
         // frame 1. At 5 or below they switch to frame 2 and the crash sequence starts. The bar
         // starts at screenWidth/2 and drops in steps of 10, so the equality only matches when
         // screenWidth/2 is 50 plus a multiple of 10. For example, width 240 gives 120, 110, 100,
         // ... 60, 50.
-        if (canvas.progressWidth == 50) {
+        if (canvas.houseBarWidth == 50) {
             canvas.scenery.houseSprite1.setFrame(1);
             canvas.scenery.houseSprite2.setFrame(1);
             canvas.scenery.houseSprite3.setFrame(1);
             canvas.scenery.houseSprite4.setFrame(1);
             canvas.scenery.houseSprite5.setFrame(1);
-        } else if (canvas.progressWidth <= 5)
+        } else if (canvas.houseBarWidth <= 5)
         {
             canvas.scenery.houseSprite1.setFrame(2);
             canvas.scenery.houseSprite2.setFrame(2);
@@ -586,17 +587,15 @@ public final class BikeStuntCanvas extends Canvas
            if (playing)
            {
            gfx.setColor(255, 0, 0);
-           // Health bar. The filled part is progressWidth and the outline is the full
+           // Health bar. The filled part is houseBarWidth and the outline is the full
            // screenWidth/2. The x offset is 8/240 of the width; for example, width 240 gives x 8
            // and a 120-pixel outline.
-           gfx.fillRect((8 * canvas.screenWidth/240), canvas.screenHeight/12, canvas.progressWidth, (canvas.screenHeight/48));
+           gfx.fillRect((8 * canvas.screenWidth/240), canvas.screenHeight/12, canvas.houseBarWidth, (canvas.screenHeight/48));
 
            gfx.setColor(255, 0, 0);
            gfx.drawRect((8* canvas.screenWidth/240), (canvas.screenHeight/12), (canvas.screenWidth/2), (canvas.screenHeight/48));
 
-            // Both operands are the same condition, so this block runs only when scoreFlash is
-            // off.
-            if (!canvas.scoreFlash && !canvas.scoreFlash) 
+            if (!canvas.instructionsShowing) 
             {
                 if (paused)
                 {
@@ -608,7 +607,7 @@ public final class BikeStuntCanvas extends Canvas
                 BikeSprites.bikeSprite.setFrame(0);
             }
 
-            if (!canvas.scoreFlash)
+            if (!canvas.instructionsShowing)
             {
                 canvas.soundSprite.paint(gfx);
                 gfx.setFont(canvas.hudFont);
@@ -634,7 +633,7 @@ public final class BikeStuntCanvas extends Canvas
                 canvas.playSprite.paint(gfx);
             }
 
-            if (canvas.scoreFlash) 
+            if (canvas.instructionsShowing) 
             {
                 canvas.instructionSprite.paint(gfx);
 
@@ -642,13 +641,13 @@ public final class BikeStuntCanvas extends Canvas
                 // seconds at 50 ms. After that, frameTimer is reset so play timing starts from 0.
                 if (canvas.frameTimer > 40) 
                 {
-                    canvas.scoreFlash = false;
+                    canvas.instructionsShowing = false;
                     canvas.frameTimer = 0;
                 }
                 canvas.frameTimer++;
             }
 
-           if(playing && !canvas.crashing && !canvas.scoreFlash && !paused && !gameOver)
+           if(playing && !canvas.crashing && !canvas.instructionsShowing && !paused && !gameOver)
            {
                if(canvas.soundSprite.getFrame() == 0)
                {
@@ -657,31 +656,31 @@ public final class BikeStuntCanvas extends Canvas
 
                 // A bullet costs 10 of the bar only when its x equals the house x exactly. Any
                 // change to bullet speed that lets it step over that coordinate would stop the
-                // damage from registering. Only carA's bullet is hidden after a hit.
-                if(canvas.carA.bulletSprite.getX() == canvas.scenery.houseSprite1.getX())
+                // damage from registering. Only enemy1's bullet is hidden after a hit.
+                if(canvas.enemy1.bulletSprite.getX() == canvas.scenery.houseSprite1.getX())
                 {
-                    canvas.progressWidth = canvas.progressWidth - 10;
-                    canvas.carA.bulletSprite.setVisible(false);
+                    canvas.houseBarWidth = canvas.houseBarWidth - 10;
+                    canvas.enemy1.bulletSprite.setVisible(false);
                 }
-               if(canvas.carB.bulletSprite.getX() == canvas.scenery.houseSprite1.getX())
+               if(canvas.enemy2.bulletSprite.getX() == canvas.scenery.houseSprite1.getX())
                {
-                   canvas.progressWidth = canvas.progressWidth - 10;
+                   canvas.houseBarWidth = canvas.houseBarWidth - 10;
                }
-               if(canvas.carC.bulletSprite.getX() == canvas.scenery.houseSprite1.getX())
+               if(canvas.enemy3.bulletSprite.getX() == canvas.scenery.houseSprite1.getX())
                {
-                   canvas.progressWidth = canvas.progressWidth - 10;
+                   canvas.houseBarWidth = canvas.houseBarWidth - 10;
                }
-               if(canvas.carD.bulletSprite.getX() == canvas.scenery.houseSprite1.getX())
+               if(canvas.enemy4.bulletSprite.getX() == canvas.scenery.houseSprite1.getX())
                {
-                   canvas.progressWidth = canvas.progressWidth - 10;
+                   canvas.houseBarWidth = canvas.houseBarWidth - 10;
                }
-               if(canvas.carE.bulletSprite.getX() == canvas.scenery.houseSprite1.getX())
+               if(canvas.enemy5.bulletSprite.getX() == canvas.scenery.houseSprite1.getX())
                {
-                   canvas.progressWidth = canvas.progressWidth - 10;
+                   canvas.houseBarWidth = canvas.houseBarWidth - 10;
                }
-               if(canvas.carF.bulletSprite.getX() == canvas.scenery.houseSprite1.getX())
+               if(canvas.enemy6.bulletSprite.getX() == canvas.scenery.houseSprite1.getX())
                {
-                   canvas.progressWidth = canvas.progressWidth - 10;
+                   canvas.houseBarWidth = canvas.houseBarWidth - 10;
                }
                // frameTimer wraps at 10000 so that it stays bounded during long play. The crash
                // check still relies on it modulo 40.
@@ -748,7 +747,7 @@ public final class BikeStuntCanvas extends Canvas
         canvas.drawBanner(gfx);
 
 
-    if (playing && !gameOver && !canvas.scoreFlash && !paused) 
+    if (playing && !gameOver && !canvas.instructionsShowing && !paused) 
     {
         BikeSprites.bikeSprite.paint(gfx);
     }
@@ -758,32 +757,32 @@ public final class BikeStuntCanvas extends Canvas
     }
 
     /**
-     * Places riders 0 and 1 around the screen centre and hides rider 2. Each car gets reset, then
+     * Places riders 0 and 1 around the screen centre and hides rider 2. Each enemy gets reset, then
      * updateBulletX, then computeBarWidth.
      */
-    private void initVehicles()
+    private void initEnemies()
     {
         riders[0].setPosition(screenWidth/2, screenHeight/2);
         riders[1].setPosition(riders[0].getSprite().getX() + (screenWidth/8), riders[0].getSprite().getY()+(screenHeight/8));
         riders[2].getSprite().setVisible(false);
-        carA.reset();
-        carA.updateBulletX();
-        carA.computeBarWidth();
-        carB.reset();
-        carB.updateBulletX();
-        carB.computeBarWidth();
-        carC.reset();
-        carC.updateBulletX();
-        carC.computeBarWidth();
-        carD.reset();
-        carD.updateBulletX();
-        carD.computeBarWidth();
-        carE.reset();
-        carE.updateBulletX();
-        carE.computeBarWidth();
-        carF.reset();
-        carF.updateBulletX();
-        carF.computeBarWidth();
+        enemy1.reset();
+        enemy1.updateBulletX();
+        enemy1.computeBarWidth();
+        enemy2.reset();
+        enemy2.updateBulletX();
+        enemy2.computeBarWidth();
+        enemy3.reset();
+        enemy3.updateBulletX();
+        enemy3.computeBarWidth();
+        enemy4.reset();
+        enemy4.updateBulletX();
+        enemy4.computeBarWidth();
+        enemy5.reset();
+        enemy5.updateBulletX();
+        enemy5.computeBarWidth();
+        enemy6.reset();
+        enemy6.updateBulletX();
+        enemy6.computeBarWidth();
     }
 
     private static void updateHighScore()
@@ -817,16 +816,16 @@ public final class BikeStuntCanvas extends Canvas
     }
 
     /**
-     * Draw order sets the overlap between cars. Later calls paint over earlier ones.
+     * Draw order sets the overlap between enemies. Later calls paint over earlier ones.
      */
-    private void paintVehicles(Graphics graphics)
+    private void paintEnemies(Graphics graphics)
     {
-        carC.paint(graphics);
-        carF.paint(graphics);
-        carA.paint(graphics);
-        carB.paint(graphics);
-        carD.paint(graphics);
-        carE.paint(graphics);
+        enemy3.paint(graphics);
+        enemy6.paint(graphics);
+        enemy1.paint(graphics);
+        enemy2.paint(graphics);
+        enemy4.paint(graphics);
+        enemy5.paint(graphics);
     }
 
     /**
@@ -944,7 +943,7 @@ public final class BikeStuntCanvas extends Canvas
                     {
                         canvas.selectedOption = canvas.minOption;
                     }
-                    if (canvas.selectedOption == 1 && !paused && !canvas.scoreFlash)
+                    if (canvas.selectedOption == 1 && !paused && !canvas.instructionsShowing)
                     {
                         paused = true;
                     }
@@ -1148,27 +1147,27 @@ public final class BikeStuntCanvas extends Canvas
      * area; these only set flags that paint consumes. Then the back icon, then the sound icon,
      * then the attack itself.
      */
-    protected final void pointerPressed(int keyCodeX, int keyCodeY)
+    protected final void pointerPressed(int x, int y)
     {
-       if((keyCodeX< (screenWidth/4) && keyCodeX> ((screenWidth/4) - (screenWidth/8))) && (keyCodeY >(screenHeight/4 + (screenHeight/12)) &&keyCodeY < (screenHeight/2 - (screenHeight/10)+viewSelector.leftArrowImage.getHeight())))
+       if((x< (screenWidth/4) && x> ((screenWidth/4) - (screenWidth/8))) && (y >(screenHeight/4 + (screenHeight/12)) &&y < (screenHeight/2 - (screenHeight/10)+viewSelector.leftArrowImage.getHeight())))
        {
              nextViewRequested = true;
        }
-       else if((keyCodeX<(screenWidth-(screenWidth/16)) && keyCodeX> (screenWidth/2 + screenWidth/4 + screenWidth/32)) && (keyCodeY >(screenHeight/4 + (screenHeight/12)) &&keyCodeY < (screenHeight/2 - (screenHeight/10)+viewSelector.leftArrowImage.getHeight())))
+       else if((x<(screenWidth-(screenWidth/16)) && x> (screenWidth/2 + screenWidth/4 + screenWidth/32)) && (y >(screenHeight/4 + (screenHeight/12)) &&y < (screenHeight/2 - (screenHeight/10)+viewSelector.leftArrowImage.getHeight())))
        {
            prevViewRequested = true;
        }
-       else if((keyCodeX < (screenWidth/2 + screenWidth/10) && keyCodeX> (screenWidth/2 - screenWidth/32)) && (keyCodeY > screenHeight - hudMargin -screenHeight/5 && keyCodeY < screenHeight - hudMargin -screenHeight/48 ))
+       else if((x < (screenWidth/2 + screenWidth/10) && x> (screenWidth/2 - screenWidth/32)) && (y > screenHeight - hudMargin -screenHeight/5 && y < screenHeight - hudMargin -screenHeight/48 ))
        {
            viewLocked = true;
-           menuRequested = true;
+           startRequested = true;
        }
 
        if (!paused)
        {
         // While unpaused, the back icon in the bottom-right corner leaves the game. After game
         // over it also switches the midlet to screen 1.
-        if (keyCodeX > (screenWidth - BikeSprites.backImage.getWidth()) && keyCodeY > (screenHeight - BikeSprites.backImage.getHeight()))
+        if (x > (screenWidth - BikeSprites.backImage.getWidth()) && y > (screenHeight - BikeSprites.backImage.getHeight()))
         {
 
             Sound.checkSoundOff(1);
@@ -1193,7 +1192,7 @@ public final class BikeStuntCanvas extends Canvas
   {
       // A tap on the sound icon flips its frame and uses up the tap, so it does not count as an
       // attack.
-      if(soundSprite.getX() <= keyCodeX && keyCodeX < soundSprite.getX()+soundSprite.getWidth() &&  soundSprite.getY() < keyCodeY && keyCodeY < soundSprite.getY()+soundSprite.getHeight())
+      if(soundSprite.getX() <= x && x < soundSprite.getX()+soundSprite.getWidth() &&  soundSprite.getY() < y && y < soundSprite.getY()+soundSprite.getHeight())
       {
         soundSprite.nextFrame();
         return;
@@ -1201,88 +1200,86 @@ public final class BikeStuntCanvas extends Canvas
     }
       if (playing && !paused) 
       {
-            placeRiders(keyCodeX, keyCodeY);
+            placeRiders(x, y);
 
             if(!gameOver)
         {
-            int y = keyCodeY;
-            int x = keyCodeX;
             riders[2].getSprite().setVisible(true);
 
-               // A hit counts only in the top-left quarter of a car's sprite. Each hit adds 50 to
-               // the score and takes 15 from that car's bar. Once the bar is at or below 0, the
-               // car is flagged as wrecked so paint can respawn it.
-               if (x > carA.sprite.getX()
-                       && x < (carA.sprite.getX() + (carA.sprite.getWidth()/2))
-                       && y > carA.sprite.getY()
-                       && y < (carA.sprite.getY() + (carA.sprite.getHeight()/2)))
+               // A hit counts only in the top-left quarter of an enemy's sprite. Each hit adds 50
+               // to the score and takes 15 from that enemy's bar. Once the bar is at or below 0,
+               // the enemy is flagged as wrecked so paint can respawn it.
+               if (x > enemy1.sprite.getX()
+                       && x < (enemy1.sprite.getX() + (enemy1.sprite.getWidth()/2))
+                       && y > enemy1.sprite.getY()
+                       && y < (enemy1.sprite.getY() + (enemy1.sprite.getHeight()/2)))
                {
 
                        if(riders[2].getSprite().isVisible())
                        {
                             score = score + 50;
-                            carA.healthBarWidth = carA.healthBarWidth-15;
+                            enemy1.healthBarWidth = enemy1.healthBarWidth-15;
                        }
-                      if(carA.healthBarWidth <= 0)
+                      if(enemy1.healthBarWidth <= 0)
                       {
                           wrecked1 = true;
                       }
 
                }
-               if (x > carB.sprite.getX()
-                       && x < (carB.sprite.getX() + (carB.sprite.getWidth()/2))
-                       && y > carB.sprite.getY() && y < (carB.sprite.getY() + (carB.sprite.getHeight()/2)))
+               if (x > enemy2.sprite.getX()
+                       && x < (enemy2.sprite.getX() + (enemy2.sprite.getWidth()/2))
+                       && y > enemy2.sprite.getY() && y < (enemy2.sprite.getY() + (enemy2.sprite.getHeight()/2)))
                {
                         if(riders[2].getSprite().isVisible())
                        {
                            score = score + 50;
-                           carB.healthBarWidth = carB.healthBarWidth-15;
+                           enemy2.healthBarWidth = enemy2.healthBarWidth-15;
                        }
-                      if(carB.healthBarWidth <= 0)
+                      if(enemy2.healthBarWidth <= 0)
                       {
                           wrecked2 = true;
                       }
                }
-                if (x > carC.sprite.getX() && x < (carC.sprite.getX() + (carC.sprite.getWidth()/2)) && y > carC.sprite.getY() && y < (carC.sprite.getY() + (carC.sprite.getHeight()/2))) {
+                if (x > enemy3.sprite.getX() && x < (enemy3.sprite.getX() + (enemy3.sprite.getWidth()/2)) && y > enemy3.sprite.getY() && y < (enemy3.sprite.getY() + (enemy3.sprite.getHeight()/2))) {
                        if(riders[2].getSprite().isVisible())
                        {
                            score = score + 50;
-                           carC.healthBarWidth = carC.healthBarWidth-15;
+                           enemy3.healthBarWidth = enemy3.healthBarWidth-15;
                        }
-                      if(carC.healthBarWidth <= 0)
+                      if(enemy3.healthBarWidth <= 0)
                       {
                           wrecked3 = true;
                       }
                }
-               if (x > carD.sprite.getX() && x < (carD.sprite.getX() + (carD.sprite.getWidth()/2)) && y > carD.sprite.getY() && y < (carD.sprite.getY() + (carD.sprite.getHeight()/2))) {
+               if (x > enemy4.sprite.getX() && x < (enemy4.sprite.getX() + (enemy4.sprite.getWidth()/2)) && y > enemy4.sprite.getY() && y < (enemy4.sprite.getY() + (enemy4.sprite.getHeight()/2))) {
                        if(riders[2].getSprite().isVisible())
                        {
                            score = score + 50;
-                           carD.healthBarWidth = carD.healthBarWidth-15;
+                           enemy4.healthBarWidth = enemy4.healthBarWidth-15;
                        }
-                      if(carD.healthBarWidth <= 0)
+                      if(enemy4.healthBarWidth <= 0)
                       {
                           wrecked4 = true;
                       }
                }
-               if (x > carE.sprite.getX() && x < (carE.sprite.getX() + (carE.sprite.getWidth()/2)) && y > carE.sprite.getY() && y < (carE.sprite.getY() + (carE.sprite.getHeight()/2))) {
+               if (x > enemy5.sprite.getX() && x < (enemy5.sprite.getX() + (enemy5.sprite.getWidth()/2)) && y > enemy5.sprite.getY() && y < (enemy5.sprite.getY() + (enemy5.sprite.getHeight()/2))) {
                        if(riders[2].getSprite().isVisible())
                        {
                            score = score + 50;
-                           carE.healthBarWidth = carE.healthBarWidth-15;
+                           enemy5.healthBarWidth = enemy5.healthBarWidth-15;
                        }
-                      if(carE.healthBarWidth <= 0)
+                      if(enemy5.healthBarWidth <= 0)
                       {
                           wrecked5 = true;
                       }
                }
-               if (x > carF.sprite.getX() && x < (carF.sprite.getX() + (carF.sprite.getWidth()/2)) && y > carF.sprite.getY() && y < (carF.sprite.getY() + (carF.sprite.getHeight()/2))) {
+               if (x > enemy6.sprite.getX() && x < (enemy6.sprite.getX() + (enemy6.sprite.getWidth()/2)) && y > enemy6.sprite.getY() && y < (enemy6.sprite.getY() + (enemy6.sprite.getHeight()/2))) {
                        if(riders[2].getSprite().isVisible())
                        {
                            score = score + 50;
-                           carF.healthBarWidth = carF.healthBarWidth-15;
+                           enemy6.healthBarWidth = enemy6.healthBarWidth-15;
                        }
-                      if(carF.healthBarWidth <= 0)
+                      if(enemy6.healthBarWidth <= 0)
                       {
                           wrecked6 = true;
                       }
@@ -1291,7 +1288,7 @@ public final class BikeStuntCanvas extends Canvas
            BikeStuntCanvas canvas = this;
 
 
-           if (canvas.soundSprite.getFrame() == 0 && !canvas.scoreFlash && playing && !gameOver)
+           if (canvas.soundSprite.getFrame() == 0 && !canvas.instructionsShowing && playing && !gameOver)
            {
                canvas.soundPlayer.playSound(1);
            }
@@ -1299,7 +1296,7 @@ public final class BikeStuntCanvas extends Canvas
    }
   }
 
-    protected final void pointerReleased(int keyCodeX, int keyCodeY)
+    protected final void pointerReleased(int x, int y)
     {
         if (sizeOk)
         {
@@ -1309,7 +1306,7 @@ public final class BikeStuntCanvas extends Canvas
 
             // The sound area runs from the icon's left edge to the right edge of the screen. Sound
             // toggles only during play and not while crashing.
-            if (keyCodeX >= soundSprite.getX() && keyCodeX <= screenWidth && keyCodeY >= soundSprite.getY() && keyCodeY <= (soundSprite.getY() + soundSprite.getHeight()))
+            if (x >= soundSprite.getX() && x <= screenWidth && y >= soundSprite.getY() && y <= (soundSprite.getY() + soundSprite.getHeight()))
             {
                     if(playing && !crashing)
                     {
@@ -1317,14 +1314,14 @@ public final class BikeStuntCanvas extends Canvas
                     }
             }
 
-                else if (keyCodeX < (BikeSprites.bikeSprite.getWidth() + 3) && keyCodeY > (screenHeight - BikeSprites.bikeSprite.getHeight()))
+                else if (x < (BikeSprites.bikeSprite.getWidth() + 3) && y > (screenHeight - BikeSprites.bikeSprite.getHeight()))
                 {
 
                     BikeStuntCanvas canvas = this;
 
                     canvas.togglePause();
                 }
-                else if (keyCodeY >= MainCanvas.topAdImage.getHeight() && keyCodeY >= (screenHeight - (MainCanvas.topAdImage.getHeight()) + 30))
+                else if (y >= MainCanvas.topAdImage.getHeight() && y >= (screenHeight - (MainCanvas.topAdImage.getHeight()) + 30))
                 {
 
                     BikeStuntCanvas canvas2 = this;
@@ -1349,9 +1346,9 @@ public final class BikeStuntCanvas extends Canvas
 
             // Hit areas for the pause menu buttons, taken from the same centre offsets that
             // resetLevel uses for placement. The right button resumes, the middle one restarts the
-            // level with every car reset, and the left one goes to the menu. All three apply only
+            // level with every enemy reset, and the left one goes to the menu. All three apply only
             // while paused.
-            if (keyCodeX > screenWidth/2 + replaySprite.getWidth()/2 && keyCodeX < screenWidth/2 + replaySprite.getWidth()+replaySprite.getWidth() && keyCodeY > screenHeight/2 + pauseSprite.getHeight()/2 && keyCodeY < screenHeight/2 + pauseSprite.getHeight()/2 + replaySprite.getHeight()) {
+            if (x > screenWidth/2 + replaySprite.getWidth()/2 && x < screenWidth/2 + replaySprite.getWidth()+replaySprite.getWidth() && y > screenHeight/2 + pauseSprite.getHeight()/2 && y < screenHeight/2 + pauseSprite.getHeight()/2 + replaySprite.getHeight()) {
                 if (paused) {
 
                     paused = false;
@@ -1366,7 +1363,7 @@ public final class BikeStuntCanvas extends Canvas
                 }
 
             }
-            else if (keyCodeX > screenWidth / 2 - replaySprite.getWidth() / 2 && keyCodeX < screenWidth / 2 + replaySprite.getWidth() / 2 && keyCodeY > screenHeight / 2 + pauseSprite.getHeight() / 2 && keyCodeY < screenHeight / 2 + pauseSprite.getHeight() / 2 + replaySprite.getHeight())
+            else if (x > screenWidth / 2 - replaySprite.getWidth() / 2 && x < screenWidth / 2 + replaySprite.getWidth() / 2 && y > screenHeight / 2 + pauseSprite.getHeight() / 2 && y < screenHeight / 2 + pauseSprite.getHeight() / 2 + replaySprite.getHeight())
             {
                 if (paused) {
                     wrecked1 = false;
@@ -1375,7 +1372,7 @@ public final class BikeStuntCanvas extends Canvas
                     wrecked4 = false;
                     wrecked5 = false;
                     wrecked6 = false;
-                    initVehicles();
+                    initEnemies();
                     resetLevel();
                     paused = false;
                     selectedOption = 1;
@@ -1391,7 +1388,7 @@ public final class BikeStuntCanvas extends Canvas
                 }
             }
 
-            else if (keyCodeX > screenWidth / 2 - pauseSprite.getWidth() / 2 && keyCodeX < screenWidth / 2 - replaySprite.getWidth() / 2 && keyCodeY > screenHeight / 2 + pauseSprite.getHeight() / 2 && keyCodeY < screenHeight / 2 + pauseSprite.getHeight() / 2 + replaySprite.getHeight()) {
+            else if (x > screenWidth / 2 - pauseSprite.getWidth() / 2 && x < screenWidth / 2 - replaySprite.getWidth() / 2 && y > screenHeight / 2 + pauseSprite.getHeight() / 2 && y < screenHeight / 2 + pauseSprite.getHeight() / 2 + replaySprite.getHeight()) {
                 if (paused) {
                     midlet.showMenu();
                     paused = false;
@@ -1422,11 +1419,11 @@ public final class BikeStuntCanvas extends Canvas
     /**
      * Dragging moves the riders while play is unpaused, but does not score hits.
      */
-    protected final void pointerDragged(int keyCodeX, int keyCodeY) 
+    protected final void pointerDragged(int x, int y) 
     {
         if (playing && !paused) 
         {
-            placeRiders(keyCodeX, keyCodeY);
+            placeRiders(x, y);
         }
     }
 

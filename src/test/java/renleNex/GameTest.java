@@ -104,7 +104,7 @@ public class GameTest {
     @Test
     public void aTapOnAnEnemyScores50AndWearsItsBarAndAWreckedEnemyRespawns() throws Exception {
         startView(0);
-        Enemy enemy = (Enemy) Emulator.field(game, "carA");
+        Enemy enemy = (Enemy) Emulator.field(game, "enemy1");
         for (int i = 0; i < 500 && enemy.sprite.getX() <= 0; i++) {
             frames(1);
         }
@@ -127,15 +127,15 @@ public class GameTest {
         KeyValueStore.setValue("HighScore", "0");
         startView(0);
         House house = (House) Emulator.field(game, "scenery");
-        Emulator.set(game, "progressWidth", new Integer(60));
-        for (int i = 0; i < 5000 && Emulator.intField(game, "progressWidth") == 60; i++) {
+        Emulator.set(game, "houseBarWidth", new Integer(60));
+        for (int i = 0; i < 5000 && Emulator.intField(game, "houseBarWidth") == 60; i++) {
             frames(1);
         }
-        assertEquals(50, Emulator.intField(game, "progressWidth"));
+        assertEquals(50, Emulator.intField(game, "houseBarWidth"));
         frames(1);
         assertEquals("the houses show damage", 1, house.houseSprite1.getFrame());
 
-        Emulator.set(game, "progressWidth", new Integer(10));
+        Emulator.set(game, "houseBarWidth", new Integer(10));
         for (int i = 0; i < 5000 && !((Boolean) Emulator.field(BikeStuntCanvas.class, "gameOver")).booleanValue(); i++) {
             frames(1);
         }
@@ -192,7 +192,7 @@ public class GameTest {
         game.pointerReleased(120, 260);
         assertFalse("replay", paused());
         assertEquals(0, score());
-        assertEquals(120, Emulator.intField(game, "progressWidth"));
+        assertEquals(120, Emulator.intField(game, "houseBarWidth"));
         frames(1);
 
         game.pointerReleased(10, 390);
