@@ -615,11 +615,11 @@ public final class BikeStuntCanvas extends Canvas
                 gfx.setColor(255, 255, 0);
                 if(canvas.screenHeight <= 320)
                 {
-                    gfx.drawString((new StringBuffer()).append("SCORE: " + score).append("").toString(), (canvas.screenWidth - 50), hudMargin-15,17);
+                    gfx.drawString("SCORE: " + score, (canvas.screenWidth - 50), hudMargin-15,17);
                 }
                 else if(canvas.screenHeight > 320)
                 {
-                    gfx.drawString((new StringBuffer()).append("SCORE: " + score).append("").toString(), canvas.screenWidth/2, hudMargin+2*(canvas.screenHeight)/320,17);
+                    gfx.drawString("SCORE: " + score, canvas.screenWidth/2, hudMargin+2*(canvas.screenHeight)/320,17);
                 }
             }
 
@@ -739,8 +739,8 @@ public final class BikeStuntCanvas extends Canvas
                 gfx.drawImage(canvas.scoreImage, 0, 0, 0);
                 gfx.setFont(canvas.hudFont);
 
-                gfx.drawString((new StringBuffer()).append("").append(highScore).toString(), ((162* canvas.screenWidth/240)+25), canvas.screenHeight/3 + (canvas.screenHeight/64) -30, 17);
-                gfx.drawString((new StringBuffer()).append("").append(score).toString(), ((162* canvas.screenWidth/240)+20), canvas.screenHeight/2 +(canvas.screenHeight/32) - 30, 17);
+                gfx.drawString(String.valueOf(highScore), ((162* canvas.screenWidth/240)+25), canvas.screenHeight/3 + (canvas.screenHeight/64) -30, 17);
+                gfx.drawString(String.valueOf(score), ((162* canvas.screenWidth/240)+20), canvas.screenHeight/2 +(canvas.screenHeight/32) - 30, 17);
             }
            }
 
@@ -810,7 +810,7 @@ public final class BikeStuntCanvas extends Canvas
         {
             highScore = score;
             KeyValueStore.setValue("HighScore",
-            (new StringBuffer()).append("").append(highScore).toString());
+            String.valueOf(highScore));
 
         }
     }
@@ -870,10 +870,7 @@ public final class BikeStuntCanvas extends Canvas
                 this.riders[i].loadImage(i);
             }
         } catch (IOException localIOException) {
-            System.out
-                    .println((new StringBuffer())
-                            .append("Exception loadImage--MyGameCanvas ")
-                            .append(localIOException).toString());
+            System.out.println("Exception loadImage--MyGameCanvas " + localIOException);
         }
     }
 
@@ -1103,9 +1100,7 @@ public final class BikeStuntCanvas extends Canvas
             graphics.drawImage(MainCanvas.bottomAdImage, screenWidth / 2, screenHeight - hudMargin,17);
         } catch (Exception e) 
         {
-            System.out.println((new StringBuffer())
-                    .append("Exception drawAdd with GameCanvas : ").append(e)
-                    .toString());
+            System.out.println("Exception drawAdd with GameCanvas : " + e);
         }
     }
 
@@ -1338,9 +1333,7 @@ public final class BikeStuntCanvas extends Canvas
                     }
                     catch (Exception e2)
                     {
-                        System.out.println((new StringBuffer())
-                                .append("Exception ")
-                                .append(e2).toString());
+                        System.out.println("Exception " + e2);
                     }
                 }
 

@@ -26,7 +26,7 @@ public final class KeyValueStore
             recordStore = RecordStore.openRecordStore(recordStoreName, true);
             for(int i = 1; i <= recordStore.getNumRecords(); i++)
             {
-                String keyToStore = new StringBuffer().append("#").append(key).append("#").toString();
+                String keyToStore = "#" + key + "#";
                 String mainStore = new String(recordStore.getRecord(i));
                 // The key is matched by substring, so a key whose "#key#" appears inside another
                 // record also matches. The last match wins, and the value runs to the end of the
@@ -59,11 +59,11 @@ public final class KeyValueStore
             recordStore = RecordStore.openRecordStore(recordStoreName, true);
             for(int i = 1; i <= recordStore.getNumRecords(); i++)
             {
-                String keyToStore = new StringBuffer().append("#").append(key).append("#").toString();
+                String keyToStore = "#" + key + "#";
                 String mainStore = new String(recordStore.getRecord(i));
                 if(mainStore.indexOf(keyToStore) >= 0)
                 {
-                    value = new StringBuffer().append("#").append(key).append("#").append(newValue).toString();
+                    value = "#" + key + "#" + newValue;
                     recordStore.setRecord(i, value.getBytes(), 0, value.getBytes().length);
                 }
             }
@@ -85,7 +85,7 @@ public final class KeyValueStore
         try
         {
             recordStore = RecordStore.openRecordStore(recordStoreName, true);
-            String toAdd = new StringBuffer().append("#").append(key).append("#").append(value).toString();
+            String toAdd = "#" + key + "#" + value;
             recordStore.addRecord(toAdd.getBytes(), 0, toAdd.getBytes().length);
             recordStore.closeRecordStore();
         }

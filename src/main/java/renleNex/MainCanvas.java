@@ -65,7 +65,7 @@ public final class MainCanvas extends Canvas
         }
         catch(Exception ex)
         {
-            System.out.println(new StringBuffer().append("Exception here : ").append(ex).toString());
+            System.out.println("Exception here : " + ex);
         }
         // Ads are requested before the default images load; a fast reply is later overwritten by
         // the default assignment below.
@@ -225,7 +225,7 @@ public final class MainCanvas extends Canvas
     {
         if(orientationSupported)
         {
-            System.out.println(new StringBuffer().append("menu X = ").append(x).append(" y = ").append(y).toString());
+            System.out.println("menu X = " + x + " y = " + y);
             if(currentState == STATE_MENU)
             {
                 // Hit tests run in order, and the first match sets selectedIndex: the ad bands
@@ -233,37 +233,37 @@ public final class MainCanvas extends Canvas
                 if(y < menuMargin)
                 {
                     selectedIndex = 0;
-                    System.out.println(new StringBuffer().append("Top ADS").append(selectedIndex).toString());
+                    System.out.println("Top ADS" + selectedIndex);
                 } else
                 if(y >= screenHeight - menuMargin)
                 {
                     selectedIndex = 6;
-                    System.out.println(new StringBuffer().append("Bottum ADS").append(selectedIndex).toString());
+                    System.out.println("Bottum ADS" + selectedIndex);
                 } else
                 if(x > screenWidth / 4 - aboutButtonImage.getWidth() / 2 && x < screenWidth / 4 + aboutButtonImage.getWidth() / 2 && y > screenHeight / 3 && y < screenHeight / 3 + aboutButtonImage.getHeight())
                 {
                     selectedIndex = 4;
-                    System.out.println(new StringBuffer().append("Bottum ADS").append(selectedIndex).toString());
+                    System.out.println("Bottum ADS" + selectedIndex);
                 } else
                 if(x > screenWidth / 4 - aboutButtonImage.getWidth() / 2 && x < screenWidth / 4 + disclaimerButtonImage.getWidth() / 2 && y > screenHeight / 3 + (aboutButtonImage.getHeight() << 1) && y < screenHeight / 3 + aboutButtonImage.getHeight() * 3)
                 {
                     selectedIndex = 2;
-                    System.out.println(new StringBuffer().append("Bottum ADS").append(selectedIndex).toString());
+                    System.out.println("Bottum ADS" + selectedIndex);
                 } else
                 if(x > screenWidth / 4 + aboutButtonImage.getWidth() / 2 && x < screenWidth / 4 + aboutButtonImage.getWidth() / 2 + startButtonImage.getWidth() && y > screenHeight / 3 + aboutButtonImage.getHeight() - 10 && y < screenHeight / 3 + aboutButtonImage.getHeight() * 5 / 2)
                 {
                     selectedIndex = 1;
-                    System.out.println(new StringBuffer().append("Bottum ADS").append(selectedIndex).toString());
+                    System.out.println("Bottum ADS" + selectedIndex);
                 } else
                 if(x > screenWidth / 4 + aboutButtonImage.getWidth() / 2 + startButtonImage.getWidth() && x < screenWidth / 4 + aboutButtonImage.getWidth() / 2 + startButtonImage.getWidth() + helpButtonImage.getWidth() && y > screenHeight / 3 && y < screenHeight / 3 + helpButtonImage.getHeight())
                 {
                     selectedIndex = 3;
-                    System.out.println(new StringBuffer().append("Bottum ADS").append(selectedIndex).toString());
+                    System.out.println("Bottum ADS" + selectedIndex);
                 } else
                 if(x > screenWidth / 4 + aboutButtonImage.getWidth() / 2 + startButtonImage.getWidth() && x < screenWidth / 4 + aboutButtonImage.getWidth() / 2 + startButtonImage.getWidth() + exitButtonImage.getWidth() && y > screenHeight / 3 + (aboutButtonImage.getHeight() << 1) && y < screenHeight / 3 + aboutButtonImage.getHeight() * 3)
                 {
                     selectedIndex = 5;
-                    System.out.println(new StringBuffer().append("Bottum ADS").append(selectedIndex).toString());
+                    System.out.println("Bottum ADS" + selectedIndex);
                 } else
                 {
                     selectedIndex = 10;

@@ -33,7 +33,7 @@ public final class Enemy
         }
         catch (Exception exception) {
             // A failed load is only logged, and the images stay null for the Sprite calls below.
-            System.out.println(new StringBuffer().append("exception while loading enemy: ").append(exception).toString());
+            System.out.println("exception while loading enemy: " + exception);
         }
         this.sprite = new Sprite(this.enemyImage, this.enemyImage.getWidth() / 4, this.enemyImage.getHeight() / 2);
         this.bulletSprite = new Sprite(this.bulletImage, this.bulletImage.getWidth(), this.bulletImage.getHeight());

@@ -36,7 +36,7 @@ public final class EnemySpawnC
             this.bulletImage = ImageScaler.scale(Image.createImage("/res/bullet.png"), (int)(this.game.screenWidth * 0.0625), (int)(this.game.screenHeight * 0.02083333333333333));
         }
         catch (Exception exception) {
-            System.out.println(new StringBuffer().append("exception while loading enemy: ").append(exception).toString());
+            System.out.println("exception while loading enemy: " + exception);
         }
         this.sprite = new Sprite(this.enemyImage, this.enemyImage.getWidth() / 4, this.enemyImage.getHeight() / 2);
         this.bulletSprite = new Sprite(this.bulletImage, this.bulletImage.getWidth(), this.bulletImage.getHeight());
