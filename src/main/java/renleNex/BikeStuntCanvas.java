@@ -847,7 +847,7 @@ public final class BikeStuntCanvas extends Canvas
             , (int) (screenWidth * 0.09375), (int) (screenHeight *0.125));
 
         scoreImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/score-screen.png")
-       , (int) (screenWidth), (int) (screenHeight));
+       , screenWidth, screenHeight);
 
             gameOverImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/game-over.png")
             , (int) (screenWidth * 0.46875), (int) (screenHeight *0.175));
@@ -856,7 +856,7 @@ public final class BikeStuntCanvas extends Canvas
             , (int) (screenWidth * 0.46875), (int) (screenHeight *0.175));
 
             instructionImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/instruction-screen.png")
-        , (int) (screenWidth * 1.0), (int) (screenHeight *1.0));
+        , screenWidth, screenHeight);
 
             // The sound image is a two-frame strip, so it is scaled to twice the single icon
             // width. createSprites splits it in half.

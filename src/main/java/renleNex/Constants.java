@@ -18,10 +18,6 @@ public final class Constants
 
     static 
     {
-        int ads[] = {
-            0, 2, 32, 36, 40, 44, 48, 52, 57, 61, 
-            66, 69, 74, 76
-        };
         adServerUrl = Midlet.adServerUrl;
     }
 }

@@ -18,7 +18,6 @@ public final class LevelMenu {
     public Sprite menuSprite;
 
     public LevelMenu(BikeStuntCanvas bikeStuntCanvas) {
-        boolean isMoveLevel[] = {true, true};
         try {
             leftArrowImage = ImageScaler.scale(Image.createImage("/res/location/left.png"), (int)(0.125*width),(int)(0.12916666666666668 * height));
             rightArrowImage = ImageScaler.scale(Image.createImage("/res/location/right.png"),  (int)(0.125*width),(int)(0.12916666666666668 * height));

@@ -75,11 +75,11 @@ public final class MainCanvas extends Canvas
         {
             // Button sizes are fractions of the screen. At 240x400, start is 31x62 and the other
             // buttons are 97x50.
-            startButtonImage = ImageScaler.scale(Image.createImage("/res/menu/start.png"), (int)(0.129375D * (double)screenWidth), (int)(0.15583333333333335D * (double)screenHeight));
-            exitButtonImage = ImageScaler.scale(Image.createImage("/res/menu/exit.png"), (int)(0.40625D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
-            disclaimerButtonImage = ImageScaler.scale(Image.createImage("/res/menu/disclm.png"), (int)(0.40625D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
-            aboutButtonImage = ImageScaler.scale(Image.createImage("/res/menu/about.png"), (int)(0.40625D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
-            helpButtonImage = ImageScaler.scale(Image.createImage("/res/menu/help.png"), (int)(0.40625D * (double)screenWidth), (int)(0.125D * (double)screenHeight));
+            startButtonImage = ImageScaler.scale(Image.createImage("/res/menu/start.png"), (int)(0.129375D * screenWidth), (int)(0.15583333333333335D * screenHeight));
+            exitButtonImage = ImageScaler.scale(Image.createImage("/res/menu/exit.png"), (int)(0.40625D * screenWidth), (int)(0.125D * screenHeight));
+            disclaimerButtonImage = ImageScaler.scale(Image.createImage("/res/menu/disclm.png"), (int)(0.40625D * screenWidth), (int)(0.125D * screenHeight));
+            aboutButtonImage = ImageScaler.scale(Image.createImage("/res/menu/about.png"), (int)(0.40625D * screenWidth), (int)(0.125D * screenHeight));
+            helpButtonImage = ImageScaler.scale(Image.createImage("/res/menu/help.png"), (int)(0.40625D * screenWidth), (int)(0.125D * screenHeight));
             defaultAdImage = ImageScaler.scale(Image.createImage("/res/add.png"), screenWidth, 50);
             splashImage = ImageScaler.scale(Image.createImage("/res/DhoomBike/dull-splash.png"), screenWidth, screenHeight);
             // This call also runs inside the try, so a failed image load skips

@@ -107,10 +107,4 @@ public final class EnemySpawnB
             this.sprite.setFrameSequence(Enemy.walkFrames);
         }
     }
-    
-    static {
-        int[] walkFrames = { 0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 4, 4 };
-        int[] deathFrames = { 5, 5, 5, 5 };
-        int[] idleFrames = { 6, 0, 0, 0, 1, 1 };
-    }
 }
