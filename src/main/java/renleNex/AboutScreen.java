@@ -14,7 +14,7 @@ public final class AboutScreen
     {
         height = Constants.screenHeight;
         width = Constants.screenWidth;
-        font = Font.getFont(32, 0, 8);
+        font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         selectedItem = 1;
         maxItemIndex = 1;
         // Both flags are true, so startIndex becomes 0 and endIndex becomes maxItemIndex + 1 = 2,

@@ -1052,7 +1052,7 @@ public final class BikeStuntCanvas extends Canvas
 
         switch (keyCode) 
         {
-            case 50: 
+            case KEY_NUM2:
             return;
             case -7: // Menu key
                 playing = false;
@@ -1065,9 +1065,9 @@ public final class BikeStuntCanvas extends Canvas
             return;
             case -2: // Down key
             return;
-            case 56:
+            case KEY_NUM8:
             return;
-            case 52:
+            case KEY_NUM4:
             return;
             case 98:
 

@@ -187,7 +187,7 @@ public final class HelpScreen
     private int width;
     private String helpText = "How to use application : !1. Select Start to begin the gam e. ! 2. Touch enemy pointer to shoot e. ! 3. Avoid collision with house  and enemy bullets  it reduces life bar. ! 4. Shoot the enemy  to increase score and to maintain life bar.";
     private String lines[];
-    private Font font = Font.getFont(32, 0, 8);
+    private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int y;
     private int i;
     private int scrollOffset;

@@ -39,7 +39,7 @@ public final class OptionsScreen
     private MainCanvas owner;
     private int height;
     private int width;
-    private Font font = Font.getFont(32, 0, 8);
+    private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private String lines[];
     private String disclaimerText = "Disclaimer: this game is a work of fiction. Any likeness to real people, places or events is a coincidence. The game is provided as is, without warranty of any kind. Ads shown in the game come from third parties, who are responsible for their content.";
 }
